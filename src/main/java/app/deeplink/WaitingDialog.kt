@@ -1,0 +1,13 @@
+package app.deeplink
+
+import dialogs.BaseDialogFragment
+import it.ilrestodelcarlino.android.R
+
+class WaitingDialog : BaseDialogFragment() {
+
+    override fun getProgressMessage(): String = if (activity != null) {
+        requireActivity().getString(R.string.sp_please_wait)
+    } else {
+        ""
+    }
+}
