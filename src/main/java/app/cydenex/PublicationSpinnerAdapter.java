@@ -12,7 +12,7 @@ import com.ralsavia.paperlitcore.domain.Publication;
 
 import it.ilrestodelcarlino.android.R;
 
-import app.catalog.PublicationList;
+import model.PublicationList;
 
 import java.util.List;
 

@@ -7,20 +7,20 @@ import java.net.URI
 enum class DeepLinkAction {
     OPENNEWSSTANDSEARCH {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand
-                = OpenCydenexSearchCommand(activity, uri.rawPath)
+                = SearchCommand(activity, uri.rawPath)
     },
     OPENBOOKMARKS {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = OpenBookmarksCommand(activity, uri.rawPath)
     },
     OPENNEWSSTAND {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand
-                = OpenCydenexCommand(activity, uri.rawPath)
+                = OpenStoreCommand(activity, uri.rawPath)
     },
     READ {
-        override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = ReadIssueCommand(activity, uri.rawPath)
+        override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = OpenIssueCommand(activity, uri.rawPath)
     },
     OPENISSUE {
-        override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = ReadIssueCommand(activity, uri.rawPath)
+        override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = OpenIssueCommand(activity, uri.rawPath)
     },
     OPENFEED {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = OpenFeedCommand(activity, uri.rawPath)
@@ -41,7 +41,7 @@ enum class DeepLinkAction {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = OpenSettingsCommand(activity, uri.rawPath)
     },
     OPENACCOUNT {
-        override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = OpenAccountCommand(activity, uri.rawPath)
+        override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = OpenProfileCommand(activity, uri.rawPath)
     },
     OPENLASTISSUE {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = OpenLastIssueCommand(activity, uri.rawPath)
@@ -51,7 +51,7 @@ enum class DeepLinkAction {
                 = RedeemCouponCommand(activity, uri.rawPath)
     },
     OPENREDEEMCOUPON {
-        override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = OpenRedeemCouponCommand(activity)
+        override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = OpenCouponCommand(activity)
     },
     OPENCONTACTUS {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = OpenContactUsCommand(activity, uri.rawPath)
@@ -71,7 +71,7 @@ enum class DeepLinkAction {
     },
     OPENSUBSCRIPTIONS {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand
-                = OpenSubscriptionsCommand(activity, uri.rawPath)
+                = SubscribeCommand(activity, uri.rawPath)
     },
     CRASH {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = CrashCommand(activity, uri.rawPath)
@@ -80,7 +80,7 @@ enum class DeepLinkAction {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = RateThisAppCommand(activity, uri.rawPath)
     },
     DISMISS {
-        override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = DismissCommand(activity, uri.rawPath)
+        override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = CloseCommand(activity, uri.rawPath)
     },
     TRACKEVENT {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = TrackEventCommand(activity, uri.rawQuery)
@@ -97,7 +97,7 @@ enum class DeepLinkAction {
     },
     REQUIREBILLINGPROCESS {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand
-                = RequireBillingProcessCommand(activity, uri.rawPath)
+                = PurchaseCommand(activity, uri.rawPath)
     },
     OPENHEADERFEED {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand = OpenHeaderFeedCommand(activity, uri.rawPath)
@@ -125,7 +125,7 @@ enum class DeepLinkAction {
     },
     OPENFEATUREDARTICLE {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand
-                = OpenFeaturedArticleCommand(activity, uri.rawPath)
+                = OpenArticleCommand(activity, uri.rawPath)
     },
     SHOWDIALOG {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand {
@@ -145,7 +145,7 @@ enum class DeepLinkAction {
         override fun createCommand(activity: FragmentActivity, uri: URI): DeepLinkCommand {
             val uri = Uri.parse(uri.toString())
             val param = uri.getQueryParameter("url")
-            return OpenLinkCommand(activity, param)
+            return OpenUrlCommand(activity, param)
         }
     };
 

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.fragment.app.FragmentActivity
 import di.ComponentRegistry
 import javax.inject.Inject

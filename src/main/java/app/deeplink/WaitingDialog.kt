@@ -1,6 +1,6 @@
 package app.deeplink
 
-import dialogs.BaseDialogFragment
+import com.ralsavia.paperlitsp.presentation.view.fragment.BaseDialogFragment
 import it.ilrestodelcarlino.android.R
 
 class WaitingDialog : BaseDialogFragment() {

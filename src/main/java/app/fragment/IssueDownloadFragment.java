@@ -30,7 +30,7 @@ import app.analytics.Analytics;
 
 import app.executor.ImageExecutor;
 
-import app.reader.DependencyInjector;
+import di.ComponentRegistry;
 import app.reader.LayoutIds;
 import app.reader.ViewIds;
 
@@ -162,7 +162,7 @@ public class IssueDownloadFragment extends BaseIssueFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DependencyInjector.inject(this);
+        ComponentRegistry.inject(this);
         // Saved state takes priority over the arguments, so values restored after recreation
         // replace the ones from newInstance.
         if (savedInstanceState != null) {

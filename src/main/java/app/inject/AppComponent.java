@@ -69,7 +69,7 @@ import com.ralsavia.reader.util.ReaderPreferences;
 
 import app.analytics.Analytics;
 
-import app.api.ApiService;
+import api.ApiService;
 
 import app.article.ArticleView;
 
@@ -79,7 +79,7 @@ import app.cache.CacheManager;
 
 import app.category.CategoryView;
 
-import app.config.AppConfiguration;
+import config.AppConfiguration;
 import app.config.RemoteConfiguration;
 
 import app.coupon.CouponValidator;
@@ -125,7 +125,7 @@ import app.feed.FeedRepository;
 
 import app.image.ImageLoader;
 
-import app.issue.IssueCallbacks;
+import navigation.IssueCallbacks;
 import app.issue.IssueRepository;
 
 import app.locale.LocaleManager;
@@ -182,10 +182,22 @@ import app.user.UserSession;
 
 import app.web.WebContentView;
 
+import app.fragment.IssueDownloadFragment;
+
+import app.ui.BillingRedeemManager;
+
+import dagger.Component;
+
+import javax.inject.Singleton;
+
+import w9.PublicationListProvider;
+
 /**
  * Application dependency graph: injects members into the listed classes and
  * exposes the shared services.
  */
+@Singleton
+@Component(modules = AppModule.class)
 public interface AppComponent extends BaseComponent {
 
     /**
@@ -543,4 +555,10 @@ public interface AppComponent extends BaseComponent {
     void injectLoginButton(LoginButton loginButton);
 
     void injectUserAvatarView(UserAvatarView view);
+
+    void injectBillingRedeemManager(BillingRedeemManager manager);
+
+    void injectIssueDownloadFragment(IssueDownloadFragment fragment);
+
+    PublicationListProvider getPublicationListProvider();
 }

@@ -24,7 +24,7 @@ import app.billing.BillingBinder;
 
 import app.model.ProductIdResolver;
 
-import app.injection.ComponentRegistry;
+import di.ComponentRegistry;
 
 /**
  * Redeems keys through the bound billing service and reports the broadcast result to a callback.
@@ -75,7 +75,7 @@ public class BillingRedeemManager {
             public void onServiceConnected(ComponentName className, IBinder service) {
                 BillingBinder binder = (BillingBinder) service;
                 setService(binder.getService());
-                // Each connection redeems only one queued key, so any others stay in the stack.
+                // Each connection redeems every queued key.
                 redeemPending();
             }
 
@@ -89,7 +89,7 @@ public class BillingRedeemManager {
     }
 
     private void redeemPending() {
-        if (!pendingRedeems.isEmpty()) {
+        while (!pendingRedeems.isEmpty()) {
             String key = (String) pendingRedeems.pop();
             redeem(key);
         }
@@ -97,6 +97,7 @@ public class BillingRedeemManager {
 
     private void register() {
         ComponentRegistry.inject(this);
+        broadcastManager.registerReceiver(resultReceiver, new IntentFilter("BillingService.transactionsRedeem"));
         bindService(context);
     }
 
@@ -121,8 +122,6 @@ public class BillingRedeemManager {
 
     public void redeem(String key) {
         if (service != null) {
-            // The receiver is registered on every redeem but is unregistered only in release.
-            broadcastManager.registerReceiver(resultReceiver, new IntentFilter("BillingService.transactionsRedeem"));
             service.redeem(key);
         } else {
             queueRedeem(key);

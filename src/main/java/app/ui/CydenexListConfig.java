@@ -21,7 +21,7 @@ import app.model.ListItem;
 
 import app.presentation.IssueFilterOptions;
 
-import app.issue.IssueCallbacks;
+import navigation.IssueCallbacks;
 
 import app.card.IssueCardView;
 
@@ -49,15 +49,15 @@ public interface CydenexListConfig {
 
     int getBottomMargin(int width);
 
-    int getSpacing(int width);
+    int getGridSpan(int width);
 
     int getMarginStart(int width);
 
-    int getMarginEnd(int width);
+    int getBookmarkLayout(int width);
 
-    boolean isEnabledItem(int id);
+    boolean isCydenexType(int id);
 
-    boolean isCheckable(int id);
+    boolean hasSearch(int id);
 
     boolean isChecked(int id);
 
@@ -71,7 +71,7 @@ public interface CydenexListConfig {
 
     boolean isBannerEnabled(int id);
 
-    Rect getWindowInsets(Activity context, int textViewId);
+    Rect getMarginStart(Activity context, int textViewId);
 
     RecyclerView.LayoutManager createStaggeredLayout(Activity context, int viewId, int orientation);
 
@@ -86,21 +86,21 @@ public interface CydenexListConfig {
 
     RecyclerView.LayoutManager createLinearLayout(int viewId, Activity activity);
 
-    int getFooterHeight(int type);
+    int getItemLayout(int type);
 
-    int getDefaultSpan();
+    int getItemCount();
 
     int getSpanCount(int id);
 
     boolean isFullWidth(int id);
 
-    int getColumnWidth(boolean shadowPadding, int id);
+    int getLayoutMode(boolean shadowPadding, int id);
 
     int getItemHeight(int textViewId, Context activity);
 
     int getRequestCode(Activity activity, int id, int spanCount);
 
-    boolean isSelected(int viewId);
+    boolean showsMenuWithSelection(int viewId);
 
     int getElevation(int viewId);
 
@@ -114,17 +114,17 @@ public interface CydenexListConfig {
 
     String getHeaderLabel(int textViewId);
 
-    void applyItemState(Context context, int id, boolean selected, View toolBar, ListItem issue);
+    void applyItemBackground(Context context, int id, boolean selected, View toolBar, ListItem issue);
 
     boolean isNewIssue(int id);
 
-    boolean isDownloaded(int textViewId);
+    boolean isMarked(int textViewId);
 
     boolean isLocked(int issue);
 
-    int getBadgeColor(Context activity, int id);
+    int getColumnCount(Context activity, int id);
 
-    void bindSubtitle(int viewId, ListItem view, PPTextView id);
+    void applyTint(int viewId, ListItem view, PPTextView id);
 
     void bindTitleView(int text, TextView listener);
 
@@ -134,7 +134,7 @@ public interface CydenexListConfig {
 
     Rect getPadding(Context context, int rootId);
 
-    boolean isSelectable(int rootId);
+    boolean hasPublicationSelection(int rootId);
 
     boolean hasDivider(int viewType);
 
@@ -146,23 +146,19 @@ public interface CydenexListConfig {
      * Two int arguments surround the Context, ListItem and holder. The compiler cannot tell them
      * apart, so keep their order when calling.
      */
-    void bindItemHolder(int rootId, Context itemPerRow, ListItem rootView, SPViewHolder gridSpanCount, int endMargin);
+    void bindPublicationHolder(int rootId, Context itemPerRow, ListItem rootView, SPViewHolder gridSpanCount, int endMargin);
 
-    boolean isPromoted(int text);
+    boolean hasHeaderFeed(int text);
 
     boolean isOffline(int rootId);
 
     int getMinHeight(int textViewId);
 
-    int getMaxLines(int width);
+    int isDownloaded(int width);
 
     boolean isBottomBarVisible(int textViewId);
 
-    /**
-     * Same argument types as bindItemDetails' neighbour bindItemHolder, but the ints are in
-     * different roles. Swapping them still compiles.
-     */
-    void bindItemDetails(int itemHeight, Context marginEnd, ListItem rootView, SPViewHolder menuId, int itemPerRow);
+    void bindIssueHolder(int itemHeight, Context marginEnd, ListItem rootView, SPViewHolder menuId, int itemPerRow);
 
     boolean isSticky(int id);
 
@@ -174,28 +170,25 @@ public interface CydenexListConfig {
      * For an unknown or null name, the result of these String lookups depends on the
      * implementation.
      */
-    int getColorForName(String textViewId);
+    int getType(String textViewId);
 
     int getStartPadding(int width);
 
     int getEndPadding(int width);
 
-    void bindItem(int id, ListItem archive, View image, Context conversionResult);
+    void applyOptionalBackground(int id, ListItem archive, View image, Context conversionResult);
 
-    void onItemBound(ListItem textViewId, View context, Context id);
+    void applyToolbarStyle(ListItem textViewId, View context, Context id);
 
-    void bindViewHolder(Context bottomView, ListItem holderId, SPViewHolder textViewId, int id);
+    void bindBookmarkHolder(Context bottomView, ListItem holderId, SPViewHolder textViewId, int id);
 
-    boolean isExtraVisible(Context width, int viewId, ExtraFragment itemHeight);
+    boolean isBannerVisible(Context width, int viewId, ExtraFragment itemHeight);
 
-    int getItemLayoutFlags(int conversionResult, ListItem maxLines, View view, Context gridSpan);
+    int applyPageBackground(int conversionResult, ListItem maxLines, View view, Context gridSpan);
 
-    /**
-     * Takes one more int than createIssueCard, placed just before the filter options.
-     */
-    IssueCardView createIssueCardAt(int width, FragmentActivity activity, IssueModel rootId, IssueCallbacks padding, int textViewId, IssueFilterOptions itemHeight);
+    IssueCardView createIssueAdapter(int width, FragmentActivity activity, IssueModel rootId, IssueCallbacks padding, int textViewId, IssueFilterOptions itemHeight);
 
-    IssueCardView createIssueCard(int height, FragmentActivity target, IssueModel minHeight, IssueCallbacks bottomView, IssueFilterOptions width);
+    IssueCardView createIssueCellAdapter(int height, FragmentActivity target, IssueModel minHeight, IssueCallbacks bottomView, IssueFilterOptions width);
 
     boolean isAdVisible(int text);
 
@@ -203,11 +196,11 @@ public interface CydenexListConfig {
 
     boolean isVisibleToUser(int id);
 
-    void decorateView(Context context, View requestCode, int id, ListItem rootId);
+    void applySelectionHighlight(Context context, View requestCode, int id, ListItem rootId);
 
     boolean shouldShowDialog(int isVisibleToUser, FragmentActivity bottomView);
 
-    boolean isFeatured(int rootId);
+    boolean hasCategorySelection(int rootId);
 
     boolean isPinned(int maxFontSize);
 
@@ -219,38 +212,38 @@ public interface CydenexListConfig {
 
     boolean isLoading(int total);
 
-    int getIndexByKey(String textViewId);
+    int getIcon(String textViewId);
 
     boolean isExpanded(int dataSetType);
 
-    int getHeaderHeight(int headerView);
+    int getSlidingTabLayout(int headerView);
 
     boolean isCoverVisible(int conversionResult);
 
-    String formatLabel(String contentWidth);
+    String getTitle(String contentWidth);
 
-    int getSortOrder(int id);
+    int getSearchIcon(int id);
 
-    void decorateItem(int rootId, ListItem bottomBar, View image, Context gridSpan);
+    void applyBackgroundDecoration(int rootId, ListItem bottomBar, View image, Context gridSpan);
 
     /**
      * Takes a raw ArrayList, so element types are not checked at compile time.
      */
-    boolean containsItem(int listStartX, ArrayList ids);
+    boolean handleMenuItem(int listStartX, ArrayList ids);
 
-    int measureItem(int itemWidth, ListItem itemView, Context number, View minHeight);
+    int applyTemplateBackground(int itemWidth, ListItem itemView, Context number, View minHeight);
 
     int getPaddingTop(int id);
 
-    int getColumnCount(int id);
+    int getMenuId(int id);
 
-    int getItemPadding(int id);
+    int getAccentBackgroundColorKey(int id);
 
-    int getBackgroundColor(int id);
+    int getAccentBackgroundColor(int id);
 
-    int getMaxSpan();
+    int getCategoriesListLayout();
 
-    int getCategoryIndex(String name);
+    int getSectionMenuId(String name);
 
     int getPositionFor(String name, int list);
 
@@ -258,5 +251,5 @@ public interface CydenexListConfig {
      * The two PPTextView arguments share a type, so passing them in the wrong order still
      * compiles.
      */
-    int getTextMaxWidth(int maxWidth, PPTextView id, PPTextView headerHeight, ListItem context, Context image);
+    int applyTextTint(int maxWidth, PPTextView id, PPTextView headerHeight, ListItem context, Context image);
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backgrounds.BackgroundStyle;
 import backgrounds.BackgroundStyler;
 
-import cards.IssueCardView;
+import app.card.IssueCardView;
 
 import com.ralsavia.paperlitsp.presentation.view.adapter.SPViewHolder;
 import com.ralsavia.paperlitsp.presentation.view.component.CydenexBottomBar;
@@ -33,16 +33,16 @@ import com.ralsavia.reader.view.PPTextView;
 import defaults.DefaultIssueCard;
 import defaults.DefaultIssueDetailCard;
 
-import filters.IssueFilterOptions;
+import app.presentation.IssueFilterOptions;
 
 import app.cydenex.ExtraFragment;
 
 import holders.BookmarkTheme;
-import holders.ColorTheme;
+import app.style.ColorTheme;
 import holders.IssueTheme;
 import holders.ThemeBinder;
 
-import issues.IssueCallbacks;
+import navigation.IssueCallbacks;
 
 import it.ilrestodelcarlino.android.R;
 
@@ -70,7 +70,7 @@ import template7.Template7Theme;
 import template7common.Template7BackgroundStyle;
 import template7common.Template7IssueTheme;
 
-import theming.ListItem;
+import app.model.ListItem;
 
 import toolbars.ToolbarStyle;
 import toolbars.ToolbarStyler;
@@ -250,7 +250,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getMarginEnd(int templateId) {
+    public int getBookmarkLayout(int templateId) {
         return R.layout.issue_list_element_bookmark;
     }
 
@@ -493,7 +493,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getIndexByKey(String str) {
+    public int getIcon(String str) {
         int templateId = ((Integer) this.templateIdsByName.get(str)).intValue();
         int groupingIcon;
         switch(templateId) {
@@ -570,7 +570,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public String formatLabel(String strKey) {
+    public String getTitle(String strKey) {
         String label;
         switch(((Integer) this.templateIdsByName.get(strKey)).intValue()) {
             default:
@@ -600,7 +600,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getColorForName(String strKey) {
+    public int getType(String strKey) {
         return ((Integer) this.templateIdsByName.get(strKey)).intValue();
     }
 
@@ -626,7 +626,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getLayoutId(int templateId) {
+    public int getMenuId(int templateId) {
         int menuId;
         switch(templateId) {
             case 1:
@@ -656,7 +656,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getFooterHeight(int templateId) {
+    public int getItemLayout(int templateId) {
         int layout;
         switch(templateId) {
             case 1:
@@ -731,7 +731,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getBadgeColor(Context context,int templateId) {
+    public int getColumnCount(Context context,int templateId) {
         int color;
         switch(templateId) {
             case 1:
@@ -757,7 +757,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public boolean isSelected(int templateId) {
+    public boolean showsMenuWithSelection(int templateId) {
         return templateId == 3 || templateId == 7 || templateId == 8;
     }
 
@@ -975,7 +975,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public boolean isStatusVisible(int templateId) {
+    public boolean hasSearch(int templateId) {
         return true;
     }
 
@@ -990,7 +990,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getColumnWidth(boolean expanded, int templateId) {
+    public int getLayoutMode(boolean expanded, int templateId) {
         int width;
         switch(templateId) {
             case 3:
@@ -1013,7 +1013,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public boolean isPromoted(int templateId) {
+    public boolean hasHeaderFeed(int templateId) {
         return templateId == 6;
     }
 
@@ -1059,7 +1059,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public boolean isSelectable(int i) {
+    public boolean hasPublicationSelection(int i) {
         return true;
     }
 
@@ -1169,7 +1169,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public boolean isFeatured(int templateId) {
+    public boolean hasCategorySelection(int templateId) {
         return templateId == 7 || templateId == 8;
     }
 
@@ -1263,7 +1263,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public boolean containsItem(int templateId, ArrayList<DimensionListener> listeners) {
+    public boolean handleMenuItem(int templateId, ArrayList listeners) {
         switch(templateId) {
             case R.id.native_home_activity_menu_template_1:
                 dispatchToListeners(listeners, 1, R.id.native_home_activity_template_1);
@@ -1282,7 +1282,7 @@ public class CydenexTemplates implements CydenexListConfig {
                 return true;
 
             case R.id.native_home_activity_menu_template_5:
-                dispatchToListeners(listeners, 4, R.id.native_home_activity_template_5);
+                dispatchToListeners(listeners, 5, R.id.native_home_activity_template_5);
                 return true;
 
             case R.id.native_home_activity_menu_template_6:
@@ -1345,7 +1345,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public boolean isSectionHeader(int templateId) {
+    public boolean isCydenexType(int templateId) {
         switch(templateId) {
             case 1:
             case 2:
@@ -1618,7 +1618,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getMenuIdByName(String name){
+    public int getSectionMenuId(String name){
         int menuId;
         switch ((Integer) this.templateIdsByName.get(name)) {
             case 1:

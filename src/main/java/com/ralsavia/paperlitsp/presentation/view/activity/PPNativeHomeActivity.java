@@ -45,34 +45,36 @@ import com.ralsavia.reader.view.PPTextView;
 
 import ea.IntentRouter;
 
-import fe.Logger;
+import logging.Logger;
 
-import ga.ToolbarCallback;
+import observers.ViewValueCallback;
 
-import h9.AppConfiguration;
+import config.AppConfiguration;
 import h9.ConfigValueLoader;
 import h9.TabConfig;
-import h9.Tracker;
+import app.tracking.Tracker;
 
 import he.StatisticsHelper;
 
 import ib.TabType;
 
-import ic.AppServices;
+import app.services.AppServices;
 import ic.ListenerHost;
 import ic.ResultListener;
 
 import it.ilrestodelcarlino.android.R;
 
-import j9.PublicationList;
+import model.PublicationList;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import la.BillingHelper;
-import la.ComponentRegistry;
+import javax.inject.Inject;
+
+import app.billing.BillingHelper;
+import di.ComponentRegistry;
 import la.MenuController;
 import la.NavigationHelper;
 
@@ -88,7 +90,7 @@ import qa.StartupController;
 
 import rb.PublicationsLoader;
 
-import rd.Navigator;
+import navigation.IssueCallbacks;
 
 import sa.SectionManager;
 
@@ -145,32 +147,46 @@ public class PPNativeHomeActivity extends BaseActivity
     private List pendingItems = new ArrayList<>();
     public boolean homeReady = false;
 
+    @Inject
     StartupController startupController;
 
+    @Inject
     PublicationListProvider publicationListProvider;
 
+    @Inject
     Tracker tracker;
 
+    @Inject
     LifecycleTracker lifecycleTracker;
 
+    @Inject
     SectionManager sectionManager;
 
+    @Inject
     AppBootstrap appBootstrap;
 
+    @Inject
     CydenexListConfig cydenexListConfig;
 
+    @Inject
     IntentRouter intentRouter;
 
+    @Inject
     MessageBus messageBus;
 
+    @Inject
     CydenexSettings cydenexSettings;
 
+    @Inject
     MenuController menuController;
 
+    @Inject
     StatisticsHelper statisticsHelper;
 
-    Navigator navigator;
+    @Inject
+    IssueCallbacks navigator;
 
+    @Inject
     ConfigValueLoader headerLogoHelper;
 
     private SelectionController selectionController;
@@ -995,7 +1011,7 @@ public class PPNativeHomeActivity extends BaseActivity
         this.menuController.setupToolbar(null, this, viewType != 7 && viewType != 8);
         if (appConfiguration.isRemoteConfigEnabled()) {
             this.headerLogoHelper.load(R.string.key_header_logo,
-                    new ToolbarCallback(cydenexToolbar) {
+                    new ViewValueCallback(cydenexToolbar) {
                         @Override
                         public void onValue(Object arg) {
                             Uri uri = Uri.parse(arg.toString());
@@ -1041,6 +1057,13 @@ public class PPNativeHomeActivity extends BaseActivity
 
     public void refreshContent() {
         reloadContent();
+    }
+
+    /**
+     * Returns the home to its current section with nothing shown over it.
+     */
+    public void clearCurrentPage() {
+        navigator.prepareNavigation(this);
     }
 
     public ContentType getContentType() {

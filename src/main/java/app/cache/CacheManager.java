@@ -1,0 +1,10 @@
+package app.cache;
+
+import javax.inject.Inject;
+
+public class CacheManager {
+
+    @Inject
+    public CacheManager() {
+    }
+}

@@ -1,0 +1,4 @@
+package app.category;
+
+public class CategoryView {
+}

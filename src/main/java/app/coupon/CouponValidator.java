@@ -1,0 +1,4 @@
+package app.coupon;
+
+public class CouponValidator {
+}

@@ -1,0 +1,4 @@
+package app.cydenex;
+
+public class CydenexHeaderView {
+}

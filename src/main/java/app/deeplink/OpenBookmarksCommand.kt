@@ -1,0 +1,12 @@
+package app.deeplink
+
+import androidx.fragment.app.FragmentActivity
+import com.ralsavia.paperlitsp.presentation.view.activity.ContentType
+import com.ralsavia.paperlitsp.presentation.view.activity.PPNativeHomeActivity
+
+class OpenBookmarksCommand(activity: FragmentActivity?, action: String?) : DeepLinkCommand(activity, action) {
+
+    override fun execute() {
+        (activity as PPNativeHomeActivity).onContentTypeChanged(ContentType.BOOKMARK)
+    }
+}

@@ -1,0 +1,20 @@
+package app.deeplink
+
+import androidx.fragment.app.FragmentActivity
+import di.ComponentRegistry
+import javax.inject.Inject
+import navigation.IssueCallbacks
+
+class OpenMyIssuesCommand(activity: FragmentActivity?) : DeepLinkCommand(activity, null) {
+
+    @Inject lateinit var navigator: IssueCallbacks
+
+    init {
+        ComponentRegistry.getComponent().injectOpenMyIssuesCommand(this)
+    }
+
+    override fun execute() {
+        navigator.prepareNavigation(activity)
+        navigator.openMyIssues(activity)
+    }
+}

@@ -1,0 +1,10 @@
+package app.deeplink
+
+import androidx.fragment.app.FragmentActivity
+
+class SsoLogoutCommand(activity: FragmentActivity) : SsoBaseCommand(activity, null) {
+
+    override fun execute() {
+        ssoLoginPresenter.logout()
+    }
+}

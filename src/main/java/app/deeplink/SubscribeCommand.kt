@@ -1,0 +1,20 @@
+package app.deeplink
+
+import androidx.fragment.app.FragmentActivity
+import di.ComponentRegistry
+import javax.inject.Inject
+import navigation.IssueCallbacks
+
+class SubscribeCommand(activity: FragmentActivity?, action: String?) : DeepLinkCommand(activity, action) {
+
+    @Inject lateinit var navigator: IssueCallbacks
+
+    init {
+        ComponentRegistry.getComponent().injectSubscribeCommand(this)
+    }
+
+    override fun execute() {
+        navigator.prepareNavigation(activity)
+        navigator.openPaywall(activity)
+    }
+}

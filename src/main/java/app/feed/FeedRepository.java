@@ -1,0 +1,10 @@
+package app.feed;
+
+import javax.inject.Inject;
+
+public class FeedRepository {
+
+    @Inject
+    public FeedRepository() {
+    }
+}

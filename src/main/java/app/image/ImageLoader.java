@@ -1,0 +1,10 @@
+package app.image;
+
+import javax.inject.Inject;
+
+public class ImageLoader {
+
+    @Inject
+    public ImageLoader() {
+    }
+}

@@ -1,0 +1,10 @@
+package app.issue;
+
+import javax.inject.Inject;
+
+public class IssueRepository {
+
+    @Inject
+    public IssueRepository() {
+    }
+}

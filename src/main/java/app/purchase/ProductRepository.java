@@ -1,0 +1,10 @@
+package app.purchase;
+
+import javax.inject.Inject;
+
+public class ProductRepository {
+
+    @Inject
+    public ProductRepository() {
+    }
+}

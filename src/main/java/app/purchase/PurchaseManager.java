@@ -1,0 +1,10 @@
+package app.purchase;
+
+import javax.inject.Inject;
+
+public class PurchaseManager {
+
+    @Inject
+    public PurchaseManager() {
+    }
+}

@@ -1,0 +1,4 @@
+package app.reader;
+
+public class ReaderView {
+}

@@ -1,0 +1,10 @@
+package app.subscription;
+
+import javax.inject.Inject;
+
+public class SubscriberManager {
+
+    @Inject
+    public SubscriberManager() {
+    }
+}

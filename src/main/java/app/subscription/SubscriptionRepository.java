@@ -1,0 +1,10 @@
+package app.subscription;
+
+import javax.inject.Inject;
+
+public class SubscriptionRepository {
+
+    @Inject
+    public SubscriptionRepository() {
+    }
+}

@@ -1,0 +1,4 @@
+package app.toc;
+
+public class TableOfContentsView {
+}

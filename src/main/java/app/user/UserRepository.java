@@ -1,0 +1,10 @@
+package app.user;
+
+import javax.inject.Inject;
+
+public class UserRepository {
+
+    @Inject
+    public UserRepository() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralsavia.paperlitsp.presentation.sso;
+
+public class SSOLoginFragment {
+}

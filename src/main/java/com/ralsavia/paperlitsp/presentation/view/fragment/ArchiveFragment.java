@@ -1,0 +1,110 @@
+package com.ralsavia.paperlitsp.presentation.view.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.ralsavia.reader.model.IssueModel;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.ApiService;
+import di.ComponentRegistry;
+import it.ilrestodelcarlino.android.R;
+
+/**
+ * The issues of one publication (tag "archive.fragment"), loaded from the API; a click opens
+ * the issue.
+ */
+public class ArchiveFragment extends Fragment {
+
+    private static final String ARG_PUBLICATION_ID = "ArchiveFragment.publicationId";
+
+    public static ArchiveFragment newInstance(String publicationId) {
+        Bundle args = new Bundle();
+        args.putString(ARG_PUBLICATION_ID, publicationId);
+        ArchiveFragment fragment = new ArchiveFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        final String publicationId = requireArguments().getString(ARG_PUBLICATION_ID);
+        final List<IssueModel> issues = new ArrayList<>();
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(inflater.getContext(),
+                R.layout.archive_item);
+        ListView listView = new ListView(inflater.getContext());
+        listView.setBackgroundColor(ContextCompat.getColor(inflater.getContext(),
+                R.color.primary_background_color_1));
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ComponentRegistry.getComponent().getIssueCallbacks().openIssue(requireActivity(),
+                        publicationId, issues.get(position).getIssueId());
+            }
+        });
+        loadIssues(inflater.getContext().getApplicationContext(), publicationId, issues, adapter);
+        return listView;
+    }
+
+    /**
+     * Opens the date filter for the archive_options item.
+     */
+    public boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() == R.id.archive_options) {
+            ComponentRegistry.getComponent().getIssueCallbacks().openDateFilter(requireActivity());
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Loads off the main thread; the list (or an error message) is shown on it.
+     */
+    private void loadIssues(final Context context, final String publicationId,
+            final List<IssueModel> issues, final ArrayAdapter<String> adapter) {
+        final ApiService apiService = ComponentRegistry.getComponent().getApiService();
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final List<IssueModel> loaded = apiService.getIssues(publicationId);
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            issues.addAll(loaded);
+                            for (IssueModel issue : loaded) {
+                                adapter.add(issue.getTitle());
+                            }
+                        }
+                    });
+                } catch (IOException e) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(context, R.string.error, Toast.LENGTH_LONG).show();
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+}

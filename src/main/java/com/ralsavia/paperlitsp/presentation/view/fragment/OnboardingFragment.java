@@ -1,0 +1,19 @@
+package com.ralsavia.paperlitsp.presentation.view.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import it.ilrestodelcarlino.android.R;
+
+/**
+ * The onboarding screen: shows its title.
+ */
+public class OnboardingFragment extends BaseFragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createTextView(getString(R.string.deeplink_onboarding));
+    }
+}

@@ -1,0 +1,21 @@
+package template4;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralsavia.reader.model.IssueModel;
+
+import app.card.IssueCardView;
+import app.presentation.IssueFilterOptions;
+import it.ilrestodelcarlino.android.R;
+import navigation.IssueCallbacks;
+
+/**
+ * An issue in template 4's issue layout.
+ */
+public class Template4IssueCard extends IssueCardView {
+
+    public Template4IssueCard(FragmentActivity activity, IssueModel issue, IssueCallbacks callbacks,
+            IssueFilterOptions filterOptions) {
+        super(activity, issue, callbacks, R.layout.issue_list_element_template_4);
+    }
+}

@@ -1,0 +1,13 @@
+package usecase;
+
+import javax.inject.Inject;
+
+/**
+ * The date filter's use case. DateFilterCommand is injected with it; nothing calls it yet.
+ */
+public class DateFilterUseCase {
+
+    @Inject
+    public DateFilterUseCase() {
+    }
+}
