@@ -2,6 +2,8 @@ package it.ilrestodelcarlino.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.ralsavia.billing.services.BillingSPService;
 import com.ralsavia.paperlitsp.presentation.view.activity.PPNativeHomeActivity;
 
 import java.io.File;
@@ -23,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -38,10 +42,19 @@ public final class HomeScreen {
 
     /** Starts the API stand-in on this machine's loopback once per JVM. */
     public static void startServer() throws IOException {
-        server.ApiServer.start(PORT, new File("stubs/server/catalogue.json"));
+        try {
+            server.ApiServer.start(PORT, new File("stubs/server/catalogue.json"));
+        } catch (java.net.BindException alreadyRunning) {
+            // started by an earlier test of this JVM
+        }
     }
 
     public static ActivityController<PPNativeHomeActivity> launch(String deepLink) {
+        // Robolectric binds no service by itself: hand the billing stand-in's binder to bindService.
+        Application app = RuntimeEnvironment.getApplication();
+        BillingSPService billing = Robolectric.setupService(BillingSPService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, BillingSPService.class), billing.onBind(null));
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (deepLink != null) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink));
