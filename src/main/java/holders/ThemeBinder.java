@@ -38,7 +38,7 @@ public class ThemeBinder {
         itemView.setBackgroundColor(ViewUtils.getColor(context, theme.getPrimaryBackgroundColor()));
         listItem.applyBackground(keyOf(context, theme.getPrimaryBackgroundColor()), itemView);
         View title = itemView.findViewById(R.id.item_title);
-        if (title instanceof PPTextView) {
+        if (title instanceof PPTextView && theme.getPrimaryTintColor() != 0) {
             ((PPTextView) title).setTextColor(ViewUtils.getColor(context, theme.getPrimaryTintColor()));
             listItem.applyTextColor(keyOf(context, theme.getPrimaryTintColor()), (PPTextView) title);
         }
