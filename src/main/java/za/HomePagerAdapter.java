@@ -18,11 +18,12 @@ import java.util.List;
 import app.ui.CydenexListConfig;
 import h9.TabConfig;
 import ib.TabType;
+import it.ilrestodelcarlino.android.R;
 import w9.PublicationListProvider;
 
 /**
  * The home's pages, one per configured tab. The archive and the publication and category
- * selections are shown over the home.
+ * selections are shown over the pages, below the home's toolbar.
  */
 public class HomePagerAdapter extends FragmentPagerAdapter {
 
@@ -126,7 +127,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private void show(Fragment fragment, String tag) {
         activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, fragment, tag)
+                .add(R.id.native_home_activity_pages, fragment, tag)
                 .addToBackStack(tag)
                 .commit();
     }

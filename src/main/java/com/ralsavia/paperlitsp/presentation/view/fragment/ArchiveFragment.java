@@ -10,9 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -50,8 +52,6 @@ public class ArchiveFragment extends Fragment {
         final ArrayAdapter<String> adapter = new ArrayAdapter<>(inflater.getContext(),
                 R.layout.archive_item);
         ListView listView = new ListView(inflater.getContext());
-        listView.setBackgroundColor(ContextCompat.getColor(inflater.getContext(),
-                R.color.primary_background_color_1));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -61,7 +61,18 @@ public class ArchiveFragment extends Fragment {
             }
         });
         loadIssues(inflater.getContext().getApplicationContext(), publicationId, issues, adapter);
-        return listView;
+        // The archive page's own toolbar: its options item goes through the home's menu clicks.
+        Toolbar toolbar = new Toolbar(inflater.getContext());
+        toolbar.getMenu().add(0, R.id.archive_options, 0, R.string.home_archive_options);
+        toolbar.setOnMenuItemClickListener((Toolbar.OnMenuItemClickListener) requireActivity());
+        LinearLayout layout = new LinearLayout(inflater.getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setBackgroundColor(ContextCompat.getColor(inflater.getContext(),
+                R.color.primary_background_color_1));
+        layout.addView(toolbar);
+        layout.addView(listView, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+        return layout;
     }
 
     /**
