@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ralsavia.billing.services.BillingSPService;
 import com.ralsavia.paperlitsp.presentation.view.activity.PPNativeHomeActivity;
@@ -50,6 +51,15 @@ public final class HomeScreen {
     }
 
     public static ActivityController<PPNativeHomeActivity> launch(String deepLink) {
+        // Robolectric resets no library singleton between tests: drop the broadcast manager that an
+        // earlier test's activities are still registered with.
+        try {
+            java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // Robolectric binds no service by itself: hand the billing stand-in's binder to bindService.
         Application app = RuntimeEnvironment.getApplication();
         BillingSPService billing = Robolectric.setupService(BillingSPService.class);
