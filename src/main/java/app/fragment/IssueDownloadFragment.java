@@ -220,6 +220,15 @@ public class IssueDownloadFragment extends BaseIssueFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view starts its own job; this one must not report to a host that is gone.
+        if (downloadJob != null) {
+            downloadJob.cancel(true);
+        }
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("READER_INTENT_PUBLICATION_ID", publicationId);

@@ -35,6 +35,7 @@ public class ReaderActivity extends AppCompatActivity implements IssueDownloadFr
     FolioManager folioManager;
 
     private IssueModel issue;
+    private boolean downloaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +70,10 @@ public class ReaderActivity extends AppCompatActivity implements IssueDownloadFr
 
     private void showIssue(IssueModel item) {
         issue = item;
+        if (downloaded) {
+            onDownloadFinished();
+            return;
+        }
         // After a recreation the download fragment is already back in place.
         if (isFinishing() || getSupportFragmentManager().findFragmentById(android.R.id.content) != null) {
             return;
@@ -80,6 +85,11 @@ public class ReaderActivity extends AppCompatActivity implements IssueDownloadFr
 
     @Override
     public void onDownloadFinished() {
+        // After a recreation the download can finish before the issue list is back.
+        if (issue == null) {
+            downloaded = true;
+            return;
+        }
         Fragment fragment = getSupportFragmentManager().findFragmentById(android.R.id.content);
         getSupportFragmentManager().beginTransaction().remove(fragment).commitNowAllowingStateLoss();
         File issueDir = new File(storageManager.getIssueDirectory(issue));
