@@ -14,8 +14,8 @@ import java.net.URLConnection;
 import app.services.AppServices;
 
 /**
- * One download. It writes to "name.part" and renames it to the file's name when complete, so a
- * file without that suffix is a finished download.
+ * One download. It writes to its own "name.N.part" and renames it to the file's name when complete,
+ * so a file without that suffix is a finished download.
  */
 public class DownloadJob implements Runnable {
 
@@ -50,7 +50,7 @@ public class DownloadJob implements Runnable {
         if (cancelled) {
             return;
         }
-        File part = new File(file.getPath() + ".part");
+        File part = new File(file.getPath() + "." + System.identityHashCode(this) + ".part");
         try {
             file.getParentFile().mkdirs();
             URLConnection connection = new URL(source.toString()).openConnection();
