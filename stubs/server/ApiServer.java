@@ -35,8 +35,10 @@ import javax.imageio.ImageIO;
  * setting; bodies are JSON (UTF-8); an error is answered as {"error": message}.
  * <pre>
  * GET  publications                 {"id": main publication id, "publications": [{"id", "name"}]}
- * GET  publications/{id}/issues     {"issues": [{"id", "title", "coverUrl", "downloadUrl"}]},
+ * GET  publications/{id}/issues     {"issues": [{"id", "title", "date", "coverUrl", "downloadUrl"}]},
  *                                   404 for an unknown publication
+ * GET  categories                   {"categories": [{"id", "name"}]}
+ * GET  config                       the remote configuration service's values: {key: value}
  * GET  covers/{pub}/{issue}.png     the issue's cover: a placeholder PNG of one solid colour
  * GET  downloads/{pub}/{issue}.txt  the issue's file: a short generated text
  * POST dpm/token {fields}           {"token": the field "token" if given, else a new one};
@@ -48,7 +50,8 @@ import javax.imageio.ImageIO;
  * </pre>
  * Anything else is 404. Cover and download URLs are absolute, built from the request's Host
  * header. The catalogue file (see catalogue.json) holds the main publication's "id" and the
- * "publications", each with "id", "name" and "issues" ("id", "title"); ids are URL-safe.
+ * "publications", each with "id", "name" and "issues" ("id", "title", "date" yyyy-MM-dd), the
+ * "categories" and the remote "config"; ids are URL-safe.
  * <p>
  * Run: {@code java server.ApiServer [port [catalogue file]]} (defaults 8765 and
  * stubs/server/catalogue.json). It listens on the loopback address only.
@@ -118,6 +121,12 @@ public final class ApiServer {
             } else if (method.equals("GET") && path.length == 3 && first.equals("publications")
                     && last.equals("issues")) {
                 issues(exchange, path[1]);
+            } else if (method.equals("GET") && path.length == 1 && first.equals("categories")) {
+                JsonObject answer = new JsonObject();
+                answer.add("categories", GSON.toJsonTree(catalogue.categories));
+                sendJson(exchange, 200, answer);
+            } else if (method.equals("GET") && path.length == 1 && first.equals("config")) {
+                sendJson(exchange, 200, catalogue.config);
             } else if (method.equals("GET") && path.length == 3 && first.equals("covers")
                     && last.endsWith(".png")) {
                 cover(exchange, path[1], last.substring(0, last.length() - ".png".length()));
@@ -172,6 +181,7 @@ public final class ApiServer {
             JsonObject item = new JsonObject();
             item.addProperty("id", issue.id);
             item.addProperty("title", issue.title);
+            item.addProperty("date", issue.date);
             item.addProperty("coverUrl", baseUrl + "covers/" + issuePath + ".png");
             item.addProperty("downloadUrl", baseUrl + "downloads/" + issuePath + ".txt");
             items.add(item);
@@ -295,6 +305,8 @@ public final class ApiServer {
     private static final class Catalogue {
         String id;
         List<CataloguePublication> publications;
+        List<JsonObject> categories;
+        JsonObject config;
     }
 
     private static final class CataloguePublication {
@@ -306,5 +318,6 @@ public final class ApiServer {
     private static final class CatalogueIssue {
         String id;
         String title;
+        String date;
     }
 }

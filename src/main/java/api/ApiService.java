@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ralsavia.paperlitcore.domain.Publication;
+import com.ralsavia.paperlitcore.domain.PublicationCategory;
 import com.ralsavia.reader.model.IssueModel;
 
 import org.json.JSONArray;
@@ -86,11 +87,37 @@ public class ApiService {
                 JSONObject item = items.getJSONObject(i);
                 issues.add(new IssueModel(publicationId, item.getString("id"),
                         item.getString("title"), item.getString("coverUrl"),
-                        item.getString("downloadUrl")));
+                        item.getString("downloadUrl"), item.optString("date")));
             }
             return issues;
         } catch (JSONException e) {
             throw new IOException("Unreadable issue list", e);
+        }
+    }
+
+    public List<PublicationCategory> getCategories() throws IOException {
+        try {
+            JSONArray items = new JSONObject(request("GET", "categories", null))
+                    .getJSONArray("categories");
+            List<PublicationCategory> categories = new ArrayList<>();
+            for (int i = 0; i < items.length(); i++) {
+                JSONObject item = items.getJSONObject(i);
+                categories.add(new PublicationCategory(item.getString("id"), item.getString("name")));
+            }
+            return categories;
+        } catch (JSONException e) {
+            throw new IOException("Unreadable category list", e);
+        }
+    }
+
+    /**
+     * @return the remote configuration service's values, by key
+     */
+    public JSONObject getRemoteConfig() throws IOException {
+        try {
+            return new JSONObject(request("GET", "config", null));
+        } catch (JSONException e) {
+            throw new IOException("Unreadable remote configuration", e);
         }
     }
 

@@ -71,6 +71,10 @@ public class AppConfiguration {
         return getPreferences().getBoolean("onboarding_completed", false);
     }
 
+    public void setOnboardingCompleted() {
+        getPreferences().edit().putBoolean("onboarding_completed", true).apply();
+    }
+
     public boolean isWelcomeEnabled() {
         return getResources().getBoolean(R.bool.home_welcome_enabled);
     }

@@ -10,7 +10,10 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.io.IOException;
 import java.util.List;
 
+import com.ralsavia.paperlitcore.domain.Publication;
+
 import api.ApiService;
+import app.inject.AppComponent;
 import di.ComponentRegistry;
 import logging.Logger;
 import model.PublicationList;
@@ -18,7 +21,8 @@ import w9.PublicationListProvider;
 import ya.CydenexView;
 
 /**
- * Loads the publication list from the API off the main thread. On success the list goes to the
+ * Loads the remote configuration values (when enabled; a failure keeps the last ones) and the
+ * configured publications from the API off the main thread. On success the list goes to the
  * PublicationListProvider and the view is told; on failure "SPApplication.loadingError" is
  * broadcast with the message. Both are reported on the main thread.
  */
@@ -34,16 +38,25 @@ public class PublicationsLoader {
     /**
      * @param ids the configured publication ids the home shows
      */
-    public void load(List ids, final CydenexView view) {
+    public void load(final List ids, final CydenexView view) {
         Logger.debug("loading publications for " + ids);
-        final ApiService apiService = ComponentRegistry.getComponent().getApiService();
-        final PublicationListProvider provider =
-                ComponentRegistry.getComponent().getPublicationListProvider();
+        final AppComponent component = ComponentRegistry.getComponent();
+        final boolean remoteConfigEnabled = component.getAppConfiguration().isRemoteConfigEnabled();
+        final ApiService apiService = component.getApiService();
+        final PublicationListProvider provider = component.getPublicationListProvider();
         new Thread(new Runnable() {
             @Override
             public void run() {
+                if (remoteConfigEnabled) {
+                    try {
+                        component.getRemoteConfiguration().setValues(apiService.getRemoteConfig());
+                    } catch (IOException e) {
+                        Logger.log("remote configuration not loaded: " + e);
+                    }
+                }
                 try {
                     final PublicationList list = apiService.getPublicationList();
+                    list.getPublications().removeIf(p -> !ids.contains(((Publication) p).getId()));
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {

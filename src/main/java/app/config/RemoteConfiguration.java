@@ -3,6 +3,10 @@ package app.config;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.json.JSONObject;
+
+import java.util.Iterator;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -29,5 +33,17 @@ public class RemoteConfiguration {
 
     public void setValue(String key, String value) {
         preferences.edit().putString(key, value).apply();
+    }
+
+    /**
+     * Keeps the values just delivered in place of the last ones.
+     */
+    public void setValues(JSONObject values) {
+        SharedPreferences.Editor editor = preferences.edit().clear();
+        for (Iterator<String> keys = values.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            editor.putString(key, values.optString(key));
+        }
+        editor.apply();
     }
 }

@@ -190,6 +190,7 @@ import dagger.Component;
 
 import javax.inject.Singleton;
 
+import usecase.DateFilterUseCase;
 import w9.PublicationListProvider;
 
 /**
@@ -561,4 +562,6 @@ public interface AppComponent extends BaseComponent {
     void injectIssueDownloadFragment(IssueDownloadFragment fragment);
 
     PublicationListProvider getPublicationListProvider();
+
+    DateFilterUseCase getDateFilterUseCase();
 }

@@ -13,13 +13,16 @@ public class IssueModel {
     private final String title;
     private final String coverUrl;
     private final String downloadUrl;
+    private final String date;
 
-    public IssueModel(String publicationId, String issueId, String title, String coverUrl, String downloadUrl) {
+    public IssueModel(String publicationId, String issueId, String title, String coverUrl, String downloadUrl,
+            String date) {
         this.publicationId = publicationId;
         this.issueId = issueId;
         this.title = title;
         this.coverUrl = coverUrl;
         this.downloadUrl = downloadUrl;
+        this.date = date;
     }
 
     public String getPublicationId() {
@@ -43,5 +46,12 @@ public class IssueModel {
 
     public String getDownloadUrl() {
         return downloadUrl;
+    }
+
+    /**
+     * The issue's date, yyyy-MM-dd.
+     */
+    public String getDate() {
+        return date;
     }
 }

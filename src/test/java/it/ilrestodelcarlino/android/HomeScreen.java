@@ -91,6 +91,14 @@ public final class HomeScreen {
         }
     }
 
+    /** Runs the main looper until the condition holds, background work included (5 s at most). */
+    public static void until(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     public static void sleep(long millis) {
         try {
             Thread.sleep(millis);

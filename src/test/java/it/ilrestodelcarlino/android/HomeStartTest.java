@@ -23,7 +23,9 @@ public class HomeStartTest {
         assertTrue(activity.homeReady);
         assertEquals(View.GONE, activity.findViewById(R.id.native_home_activity_loading_progress).getVisibility());
         assertTrue(activity.getPagerAdapter().getCount() > 0);
-        System.out.println(HomeScreen.texts(activity.getWindow().getDecorView()));
+        // the configured publications only (the catalogue also holds home7)
+        assertEquals(java.util.List.of("Daily Edition", "Sport", "Weekend"), HomeScreen.texts(activity
+                .findFragmentByTag("PublicationSelectionFragment.publicationSelectionView").getView()));
     }
 
     @Test

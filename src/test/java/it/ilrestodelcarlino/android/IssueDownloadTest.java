@@ -107,7 +107,7 @@ public class IssueDownloadTest {
     public void missingCoverUrlLoadsNoCover() {
         ReaderActivity a = reader("cydenex://OPENISSUE/phone1/2024-06-03").get();
         String url = "http://localhost:8765/downloads/phone1/2024-06-03.txt";
-        Fragment f = IssueDownloadFragment.newInstance(new IssueModel("phone1", "2024-06-03", "", "", url), url);
+        Fragment f = IssueDownloadFragment.newInstance(new IssueModel("phone1", "2024-06-03", "", "", url, ""), url);
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         ImageView cover = f.getView().findViewById(R.id.issue_download_cover);
         assertTrue(shown(a).contains("Sport, 3 June 2024\n2024-06-03.txt ("));

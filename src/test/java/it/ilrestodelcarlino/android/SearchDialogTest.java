@@ -98,7 +98,8 @@ public class SearchDialogTest {
     @Test
     public void submittingShowsTheMatchingTitlesOrNone() {
         List<String> found = submit("JUNE", List.of());
-        assertEquals(List.of("Daily Edition, 3 June 2024", "Daily Edition, 2 June 2024",
+        assertEquals(List.of("Daily Edition, 3 June 2024", "Daily Edition, 3 June 2024, evening",
+                "Daily Edition, 2 June 2024",
                 "Daily Edition, 1 June 2024"), found);
         assertEquals(List.of("No issues found"), submit("zzz", found));
     }

@@ -54,11 +54,12 @@ public class TemplatesTest {
     public void toolbarTemplateItemSwitchesTheHomeAndRebuildsItsMenu() {
         Menu menu = ((Toolbar) home.findViewById(R.id.native_home_activity_toolbar_cydenex_level)).getMenu();
         assertEquals(3, home.getViewType());
-        assertTrue(menu.performIdentifierAction(R.id.native_home_activity_menu_template_7_A, 0));
-        assertEquals(7, home.getViewType());
-        assertNotNull(home.findViewById(R.id.native_home_activity_template_7_A));
+        home.getSupportFragmentManager().popBackStackImmediate();
+        assertTrue(menu.performIdentifierAction(R.id.native_home_activity_menu_template_4, 0));
+        assertEquals(4, home.getViewType());
+        assertNotNull(home.findViewById(R.id.native_home_activity_template_4));
         assertNotNull(menu.findItem(R.id.native_home_activity_menu_template_3));
-        assertNull(menu.findItem(R.id.native_home_activity_menu_template_7_A));
+        assertNull(menu.findItem(R.id.native_home_activity_menu_template_4));
     }
 
     @Test
@@ -88,7 +89,7 @@ public class TemplatesTest {
             assertEquals(t, cols, lm instanceof GridLayoutManager ? ((GridLayoutManager) lm).getSpanCount() : -1);
 
             View card = config.createIssueCellAdapter(n, home,
-                    new IssueModel("p", "i", "Issue One", "c", "d"), null, null);
+                    new IssueModel("p", "i", "Issue One", "c", "d", ""), null, null);
             assertEquals(t, "Template" + Math.min(n, 7) + "IssueCard", card.getClass().getSimpleName());
             assertEquals(t, "[Issue One]", HomeScreen.texts(card).toString());
 
@@ -100,6 +101,7 @@ public class TemplatesTest {
 
     @Test
     public void remoteValuesGoOverLocalColours() {
+        remote.setValues(new org.json.JSONObject());
         remote.setValue("secondary_background_color_2", "#FF00FF00");
         View issue = holder(7, true);
         assertEquals(0xFF00FF00, background(issue));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.ralsavia.paperlitcore.domain.PurchasedTransactionList;
@@ -14,6 +15,7 @@ import com.ralsavia.paperlitsp.presentation.view.activity.PPNativeHomeActivity;
 import it.ilrestodelcarlino.android.HomeScreen;
 import it.ilrestodelcarlino.android.R;
 
+import java.util.Arrays;
 import java.util.Collections;
 
 import app.ui.BillingRedeemManager;
@@ -105,9 +107,14 @@ public class BillingTest {
     }
 
     @Test
-    public void subscriptionsPaywallShowsTheUnpaidAnswer() {
+    public void subscriptionsPaywallSubscribesOnTheTapWithTheUnpaidAnswer() {
         open("OPENSUBSCRIPTIONS/");
-        assertEquals(Collections.singletonList(text(R.string.billing_unpaid)), HomeScreen.dialogTexts(home));
+        String subscribe = text(R.string.billing_subscribe);
+        assertEquals(Collections.singletonList(subscribe), HomeScreen.dialogTexts(home));
+        ((ViewGroup) home.getSupportFragmentManager().findFragmentByTag("paywall").getView())
+                .getChildAt(0).performClick();
+        idle();
+        assertEquals(Arrays.asList(subscribe, text(R.string.billing_unpaid)), HomeScreen.dialogTexts(home));
     }
 
     @Test

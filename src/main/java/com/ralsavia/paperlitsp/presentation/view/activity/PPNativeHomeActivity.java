@@ -97,6 +97,7 @@ import sa.SectionManager;
 import w9.PublicationListProvider;
 
 import app.ui.CydenexListConfig;
+import app.model.ListItem;
 
 import ya.CydenexView;
 import ya.OfflineEvent;
@@ -1009,6 +1010,9 @@ public class PPNativeHomeActivity extends BaseActivity
         // Reset icon to read it again
         this.menuController.setLogoUri(uri);
         this.menuController.setupToolbar(null, this, viewType != 7 && viewType != 8);
+        cydenexListConfig.applyToolbarStyle(
+                new ListItem(ComponentRegistry.getComponent().getRemoteConfiguration()),
+                cydenexToolbar, this);
         if (appConfiguration.isRemoteConfigEnabled()) {
             this.headerLogoHelper.load(R.string.key_header_logo,
                     new ViewValueCallback(cydenexToolbar) {
@@ -1088,6 +1092,12 @@ public class PPNativeHomeActivity extends BaseActivity
     public void onContentTypeChanged(ContentType contentType) {
         this.contentType = contentType;
         supportInvalidateOptionsMenu();
+        if (homePagerAdapter != null) {
+            // The current section lists the new content.
+            for (Object section : homePagerAdapter.getCurrentSection()) {
+                ((CydenexListConfig.DimensionListener) section).onItemMeasured(viewType, 0);
+            }
+        }
     }
 
     public ConfigValueLoader getHeaderLogoHelper() {

@@ -1,6 +1,7 @@
 package com.ralsavia.paperlitsp.presentation.view.activity;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -17,11 +18,13 @@ import api.ApiService;
 import app.fragment.IssueDownloadFragment;
 import app.storage.StorageManager;
 import di.ComponentRegistry;
+import it.ilrestodelcarlino.android.R;
 import logging.Logger;
 
 /**
- * Downloads one issue (extras READER_INTENT_PUBLICATION_ID, READER_INTENT_ISSUE_ID) and then
- * shows it through the folio reader.
+ * Shows one issue (extras READER_INTENT_PUBLICATION_ID, READER_INTENT_ISSUE_ID) through the folio
+ * reader: a downloaded issue from storage, any other after its download. An issue that can't be
+ * looked up shows the error string.
  */
 public class ReaderActivity extends AppCompatActivity implements IssueDownloadFragment.DownloadListener {
 
@@ -43,6 +46,15 @@ public class ReaderActivity extends AppCompatActivity implements IssueDownloadFr
         ComponentRegistry.getComponent().injectReaderActivity(this);
         final String publicationId = getIntent().getStringExtra("READER_INTENT_PUBLICATION_ID");
         final String issueId = getIntent().getStringExtra("READER_INTENT_ISSUE_ID");
+        // A recreated activity goes on with the download it shows.
+        if (getSupportFragmentManager().findFragmentById(android.R.id.content) == null) {
+            for (File issueDir : storageManager.getDownloadedIssues(publicationId)) {
+                if (issueDir.getName().equals(issueId)) {
+                    setContentView(folioManager.open(this, issueId, issueDir));
+                    return;
+                }
+            }
+        }
         new Thread(new Runnable() {
 
             @Override
@@ -64,6 +76,11 @@ public class ReaderActivity extends AppCompatActivity implements IssueDownloadFr
                 } catch (IOException e) {
                     Logger.log("ReaderActivity: cannot load the issues of " + publicationId + ": " + e);
                 }
+                runOnUiThread(() -> {
+                    TextView error = new TextView(ReaderActivity.this);
+                    error.setText(R.string.error);
+                    setContentView(error);
+                });
             }
         }).start();
     }

@@ -29,12 +29,16 @@ import di.ComponentRegistry;
 import it.ilrestodelcarlino.android.R;
 
 /**
- * The issues of one publication (tag "archive.fragment"), loaded from the API; a click opens
- * the issue.
+ * The issues of one publication (tag "archive.fragment"), loaded from the API and kept by the
+ * date filter; a click opens the issue.
  */
 public class ArchiveFragment extends Fragment {
 
     private static final String ARG_PUBLICATION_ID = "ArchiveFragment.publicationId";
+
+    private final List<IssueModel> issues = new ArrayList<>();
+    private final List<IssueModel> shown = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
 
     public static ArchiveFragment newInstance(String publicationId) {
         Bundle args = new Bundle();
@@ -48,19 +52,20 @@ public class ArchiveFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         final String publicationId = requireArguments().getString(ARG_PUBLICATION_ID);
-        final List<IssueModel> issues = new ArrayList<>();
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(inflater.getContext(),
-                R.layout.archive_item);
+        adapter = new ArrayAdapter<>(inflater.getContext(), R.layout.archive_item);
         ListView listView = new ListView(inflater.getContext());
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ComponentRegistry.getComponent().getIssueCallbacks().openIssue(requireActivity(),
-                        publicationId, issues.get(position).getIssueId());
+                // The line saying that no issue is of the date opens nothing.
+                if (position < shown.size()) {
+                    ComponentRegistry.getComponent().getIssueCallbacks().openIssue(
+                            requireActivity(), publicationId, shown.get(position).getIssueId());
+                }
             }
         });
-        loadIssues(inflater.getContext().getApplicationContext(), publicationId, issues, adapter);
+        loadIssues(inflater.getContext().getApplicationContext(), publicationId);
         // The archive page's own toolbar: its options item goes through the home's menu clicks.
         Toolbar toolbar = new Toolbar(inflater.getContext());
         toolbar.getMenu().add(0, R.id.archive_options, 0, R.string.home_archive_options);
@@ -87,10 +92,33 @@ public class ArchiveFragment extends Fragment {
     }
 
     /**
+     * Lists the loaded issues that the date filter keeps; when it keeps none, one line says so.
+     */
+    public void showIssues() {
+        shown.clear();
+        shown.addAll(ComponentRegistry.getComponent().getDateFilterUseCase().filter(issues));
+        adapter.clear();
+        for (IssueModel issue : shown) {
+            adapter.add(issue.getTitle());
+        }
+        if (shown.isEmpty() && !issues.isEmpty()) {
+            adapter.add(getString(R.string.date_filter_empty));
+        }
+    }
+
+    /**
+     * The date filter ends with the archive.
+     */
+    @Override
+    public void onDestroy() {
+        ComponentRegistry.getComponent().getDateFilterUseCase().setDate(null);
+        super.onDestroy();
+    }
+
+    /**
      * Loads off the main thread; the list (or an error message) is shown on it.
      */
-    private void loadIssues(final Context context, final String publicationId,
-            final List<IssueModel> issues, final ArrayAdapter<String> adapter) {
+    private void loadIssues(final Context context, final String publicationId) {
         final ApiService apiService = ComponentRegistry.getComponent().getApiService();
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         new Thread(new Runnable() {
@@ -102,9 +130,7 @@ public class ArchiveFragment extends Fragment {
                         @Override
                         public void run() {
                             issues.addAll(loaded);
-                            for (IssueModel issue : loaded) {
-                                adapter.add(issue.getTitle());
-                            }
+                            showIssues();
                         }
                     });
                 } catch (IOException e) {

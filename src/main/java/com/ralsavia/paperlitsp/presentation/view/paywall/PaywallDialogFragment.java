@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,7 +23,7 @@ import it.ilrestodelcarlino.android.R;
 import app.billing.BillingHelper;
 
 /**
- * Asks the billing service for a subscription and shows its answer.
+ * On a tap of its button, asks the billing service for a subscription and shows its answer.
  */
 public class PaywallDialogFragment extends DialogFragment {
 
@@ -38,8 +40,14 @@ public class PaywallDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         answerView = new TextView(requireContext());
         answerView.setPadding(48, 48, 48, 48);
-        answerView.setText(R.string.sp_please_wait);
-        return answerView;
+        Button subscribe = new Button(requireContext());
+        subscribe.setText(R.string.billing_subscribe);
+        subscribe.setOnClickListener(button -> subscribe());
+        LinearLayout layout = new LinearLayout(requireContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.addView(subscribe);
+        layout.addView(answerView);
+        return layout;
     }
 
     @Override
@@ -47,6 +55,10 @@ public class PaywallDialogFragment extends DialogFragment {
         super.onViewCreated(view, savedInstanceState);
         LocalBroadcastManager.getInstance(requireContext())
                 .registerReceiver(answerReceiver, new IntentFilter(BillingSPService.ACTION_SUBSCRIBE));
+    }
+
+    private void subscribe() {
+        answerView.setText(R.string.sp_please_wait);
         // The service is null until the activity's binding connects; nothing is paid then either.
         BillingSPService service = ((PPNativeHomeActivity) requireActivity()).getBillingService();
         if (service != null) {

@@ -3,16 +3,22 @@ package com.ralsavia.paperlitsp.presentation.view.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.*;
 import android.widget.ImageButton;
+import android.widget.ListView;
 
 import androidx.appcompat.view.menu.*;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralsavia.paperlitcore.domain.PublicationCategory;
 import com.ralsavia.paperlitsp.model.PublicationModel;
@@ -38,6 +44,7 @@ public class HomeJobsTest {
 
     static final String SEL = "PublicationSelectionFragment.publicationSelectionView";
     static final String ARC = "archive.fragment";
+    static final String CAT = "CategoriesSelectionFragment.categoriesSelectionView";
     ActivityController<PPNativeHomeActivity> c;
     PPNativeHomeActivity a;
 
@@ -90,13 +97,15 @@ public class HomeJobsTest {
         launch();
         // first start: the selection opens below the toolbar, which keeps its menu
         assertEquals(R.id.native_home_activity_pages, ((View) f(SEL).getView().getParent()).getId());
-        assertEquals(Arrays.asList("Template 7 A", "Search"), menu());
-        tap(a.cydenexToolbar, R.id.native_home_activity_menu_template_7_A);
-        assertEquals(7, a.getViewType());
-        assertEquals(Arrays.asList("Template 3", "Publications", "Search"), menu());
-        assertFalse(((MenuItemImpl) a.cydenexToolbar.getMenu().getItem(0)).requestsActionButton());
+        assertEquals(Arrays.asList("Template 1", "Template 4", "Search"), menu());
+        tap(a.cydenexToolbar, R.id.native_home_activity_menu_template_4);
+        assertEquals(4, a.getViewType());
         back();
         assertNull(f(SEL));
+        template(R.id.native_home_activity_menu_template_7_A);
+        HomeScreen.settle(a);
+        assertEquals(Arrays.asList("Template 3", "Template 1", "Template 4", "Publications", "Search"), menu());
+        assertFalse(((MenuItemImpl) a.cydenexToolbar.getMenu().getItem(0)).requestsActionButton());
         tap(a.cydenexToolbar, R.id.native_home_activity_menu_publication);
         assertNotNull(f(SEL));
         tap(a.cydenexToolbar, R.id.native_home_activity_menu_search);
@@ -158,11 +167,88 @@ public class HomeJobsTest {
         send("PPNativeHomeActivity.appwentonline");
         assertTrue(a.homeReady);
         assertSame(a, c.get());
+        assertEquals(1, a.getSupportFragmentManager().getFragments().stream()
+                .filter(x -> x instanceof PublicationSelectionFragment).count());
+    }
+
+    @Test
+    public void newsstandCardsBookmarksAndTemplateLayout() {
+        launch();
+        back();
+        RecyclerView list = a.findViewById(R.id.cydenex_issue_list);
+        HomeScreen.until(() -> list.getChildCount() == 3);
+        assertEquals(Arrays.asList("Daily Edition, 3 June 2024", "Sport, 3 June 2024", "Weekend, 1 June 2024"),
+                HomeScreen.texts(list));
+        list.getChildAt(1).performClick();
+        assertEquals("phone1", shadowOf(a).getNextStartedActivity().getStringExtra("READER_INTENT_PUBLICATION_ID"));
+        assertFalse(list.getLayoutManager() instanceof GridLayoutManager);
+        template(R.id.native_home_activity_menu_template_1);
+        RecyclerView grid = a.findViewById(R.id.cydenex_issue_list);
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        a.onContentTypeChanged(ContentType.BOOKMARK);
+        assertTrue(HomeScreen.texts(a.findViewById(R.id.native_home_activity_template_1_tabbed_container))
+                .contains(a.getString(R.string.my_issues_empty)));
+    }
+
+    @Test
+    public void categorySelectionListsSavesAndGoesOnOrShowsTheError() {
+        launch();
+        back();
+        a.appConfiguration = new AppConfiguration(a) {
+            @Override
+            public boolean isCategorySelectionEnabled() {
+                return true;
+            }
+        };
+        template(R.id.native_home_activity_menu_template_7_A);
+        send("IssueDetailsFragment.updateDetailInfo");
+        ListView list = f(CAT).getView().findViewById(R.id.categories_list);
+        HomeScreen.until(() -> list.getCount() == 2);
+        assertEquals("News", list.getItemAtPosition(0));
+        shadowOf(list).performItemClick(1);
+        assertEquals("sport", a.getSelectedCategory().getId());
+        assertNull(f(CAT));
+        assertNotNull(f(SEL));
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_configuration", 0).edit()
+                .putString("api_base_url", "http://localhost:1/").commit();
+        a.openCategorySelection();
+        View error = f(CAT).getView();
+        HomeScreen.until(() -> HomeScreen.texts(error).contains(a.getString(R.string.error)));
+        assertEquals(Arrays.asList(a.getString(R.string.error)), HomeScreen.texts(error));
+    }
+
+    @Test
+    public void dateFilterFromTheLinkAndFromTheArchive() {
+        c = HomeScreen.launch("cydenex://opendatefilter/");
+        a = c.get();
+        pick(5, 3);
+        ListView issues = (ListView) ((ViewGroup) f(ARC).getView()).getChildAt(1);
+        HomeScreen.until(() -> issues.getCount() > 0);
+        assertEquals(Arrays.asList("Daily Edition, 3 June 2024", "Daily Edition, 3 June 2024, evening"),
+                Arrays.asList(issues.getItemAtPosition(0), issues.getItemAtPosition(1)));
+        assertEquals(2, issues.getCount());
+        tap((Toolbar) ((ViewGroup) f(ARC).getView()).getChildAt(0), R.id.archive_options);
+        pick(0, 1);
+        assertEquals(a.getString(R.string.date_filter_empty), issues.getItemAtPosition(0));
+        assertEquals(1, issues.getCount());
+    }
+
+    void pick(int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) f("date.filter")).getDialog();
+        picker.updateDate(2024, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        HomeScreen.settle(a);
     }
 
     @Test
     public void detailUpdateBranches() {
         launch();
+        a.appConfiguration = new AppConfiguration(a) {
+            @Override
+            public boolean isRemoteConfigEnabled() {
+                return false;
+            }
+        };
         back();
         a.saveSelectedPublication(new PublicationModel("p1", "Daily"));
         send("IssueDetailsFragment.updateDetailInfo");
