@@ -36,5 +36,10 @@ public class HomeLauncher {
         System.out.println("== dialogs: " + HomeScreen.dialogTexts(activity));
         File shot = HomeScreen.screenshot(activity.getWindow().getDecorView(), "home.png");
         System.out.println("== screenshot: " + shot.getAbsolutePath());
+        if (activity.getSupportFragmentManager().popBackStackImmediate()) {
+            HomeScreen.settle(activity);
+            System.out.println("== after back: " + HomeScreen.texts(activity.getWindow().getDecorView()));
+            HomeScreen.screenshot(activity.getWindow().getDecorView(), "newsstand.png");
+        }
     }
 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -101,6 +102,26 @@ public class IssueDownloadTest {
         c.recreate();
         assertTrue(shown(c.get()).contains("Daily Edition, 1 June 2024\n2024-06-01.txt ("));
         assertEquals(2, logged("issue {issue=phone3/2024-06-01}"));
+    }
+
+    @Test
+    public void downloadedIssueOpensFromStorageAndAFailedLookupShowsTheError() throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "issues/phone4/2024-05-25/2024-05-25.txt");
+        file.getParentFile().mkdirs();
+        file.createNewFile();
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_configuration", 0).edit()
+                .putString("api_base_url", "http://localhost:1/").commit();
+        assertEquals("[2024-05-25\n2024-05-25.txt (0 bytes)]", open("2024-05-25"));
+        assertEquals("[" + RuntimeEnvironment.getApplication().getString(R.string.error) + "]", open("2024-05-26"));
+    }
+
+    private static String open(String issueId) {
+        View screen = Robolectric.buildActivity(ReaderActivity.class, new Intent()
+                .putExtra("READER_INTENT_PUBLICATION_ID", "phone4").putExtra("READER_INTENT_ISSUE_ID", issueId))
+                .setup().get().getWindow().getDecorView();
+        HomeScreen.until(() -> !HomeScreen.texts(screen).isEmpty());
+        return HomeScreen.texts(screen).toString();
     }
 
     @Test

@@ -131,6 +131,32 @@ public class TemplatesTest {
         }
     }
 
+    @Test
+    public void remoteConfigurationColoursTheToolbarTitleAndSetsTheLogoUntilTheKeyIsGone() throws Exception {
+        Toolbar toolbar = home.findViewById(R.id.native_home_activity_toolbar_cydenex_level);
+        HomeScreen.until(() -> toolbar.getLogo() != null);
+        assertNotNull(toolbar.getLogo());
+        assertEquals(0xFFFFD54F, title(toolbar));
+        java.io.File catalogue = java.io.File.createTempFile("catalogue", ".json");
+        java.nio.file.Files.writeString(catalogue.toPath(), java.nio.file.Files.readString(
+                java.nio.file.Path.of("stubs/server/catalogue.json"))
+                .replace("\"secondary_tint_color_1\": \"#FFFFD54F\", ", ""));
+        server.ApiServer other = server.ApiServer.start(0, catalogue);
+        home.getSharedPreferences("app_configuration", 0).edit()
+                .putString("api_base_url", "http://localhost:" + other.getPort() + "/").commit();
+        Toolbar again = HomeScreen.launch(null).get().findViewById(R.id.native_home_activity_toolbar_cydenex_level);
+        other.stop();
+        assertEquals(home.getColor(R.color.secondary_tint_color_1), title(again));
+    }
+
+    private static int title(Toolbar toolbar) {
+        int i = 0;
+        while (!(toolbar.getChildAt(i) instanceof TextView)) {
+            i++;
+        }
+        return ((TextView) toolbar.getChildAt(i)).getCurrentTextColor();
+    }
+
     private View holder(int n, boolean issue) {
         View view = inflate(issue ? config.getItemLayout(n) : config.getElevation(n));
         if (issue) {

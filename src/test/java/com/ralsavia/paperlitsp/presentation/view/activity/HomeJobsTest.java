@@ -4,10 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.*;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -329,9 +332,33 @@ public class HomeJobsTest {
         a.onBackPressed();
         assertNull(f(SEL));
 
-        shadowOf(a.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        ConnectivityManager network = a.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         c.pause().resume();
         assertTrue(HomeScreen.dialogTexts(a).contains(a.getString(R.string.deeplink_offline)));
         assertTrue(ShadowLog.getLogsForTag("Cydenex").stream().anyMatch(l -> l.msg.equals("event OfflineEvent")));
+
+        // back online: the next resume announces it, once
+        List<Intent> announced = new ArrayList<>();
+        LocalBroadcastManager.getInstance(a).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                announced.add(intent);
+            }
+        }, new IntentFilter("PPNativeHomeActivity.appwentonline"));
+        shadowOf(network).setActiveNetworkInfo(online);
+        c.pause().resume().pause().resume();
+        HomeScreen.settle(a);
+        assertEquals(1, announced.size());
+    }
+
+    @Test
+    public void onboardingButtonRecordsCompletionAndCloses() {
+        launch();
+        a.navigator.showOnboarding(a);
+        ((ViewGroup) f("onboarding").getView()).getChildAt(1).performClick();
+        assertTrue(a.appConfiguration.isOnboardingCompleted());
+        assertNull(f("onboarding"));
     }
 }
