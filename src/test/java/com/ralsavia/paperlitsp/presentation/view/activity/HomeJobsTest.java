@@ -91,6 +91,15 @@ public class HomeJobsTest {
         return out;
     }
 
+    void enableCategorySelection() {
+        a.appConfiguration = new AppConfiguration(a) {
+            @Override
+            public boolean isCategorySelectionEnabled() {
+                return true;
+            }
+        };
+    }
+
     void back() {
         a.getSupportFragmentManager().popBackStackImmediate();
     }
@@ -175,7 +184,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void newsstandCardsBookmarksAndTemplateLayout() {
+    public void newsstandCardsBookmarksAndTemplateLayout() throws Exception {
         launch();
         back();
         RecyclerView list = a.findViewById(R.id.cydenex_issue_list);
@@ -191,18 +200,27 @@ public class HomeJobsTest {
         a.onContentTypeChanged(ContentType.BOOKMARK);
         assertTrue(HomeScreen.texts(a.findViewById(R.id.native_home_activity_template_1_tabbed_container))
                 .contains(a.getString(R.string.my_issues_empty)));
+        java.io.File issue = new java.io.File(a.getFilesDir(), "issues/phone3/2024-06-02/2024-06-02.txt");
+        issue.getParentFile().mkdirs();
+        issue.createNewFile();
+        a.onContentTypeChanged(ContentType.BOOKMARK);
+        RecyclerView bookmarks = a.findViewById(R.id.cydenex_issue_list);
+        HomeScreen.until(() -> bookmarks.getChildCount() == 1);
+        assertEquals(Arrays.asList("phone3 / 2024-06-02"), HomeScreen.texts(bookmarks));
+        // back to the publications, whose issues fail to load
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_configuration", 0).edit()
+                .putString("api_base_url", "http://localhost:1/").commit();
+        a.onContentTypeChanged(ContentType.MAIN_PUBLICATION);
+        View tab = a.findViewById(R.id.native_home_activity_template_1_tabbed_container);
+        HomeScreen.until(() -> HomeScreen.texts(tab).size() == 1);
+        assertEquals(Arrays.asList(a.getString(R.string.error)), HomeScreen.texts(tab));
     }
 
     @Test
     public void categorySelectionListsSavesAndGoesOnOrShowsTheError() {
         launch();
         back();
-        a.appConfiguration = new AppConfiguration(a) {
-            @Override
-            public boolean isCategorySelectionEnabled() {
-                return true;
-            }
-        };
+        enableCategorySelection();
         template(R.id.native_home_activity_menu_template_7_A);
         send("IssueDetailsFragment.updateDetailInfo");
         ListView list = f(CAT).getView().findViewById(R.id.categories_list);
@@ -260,12 +278,7 @@ public class HomeJobsTest {
         back();
         send("IssueDetailsFragment.updateDetailInfo");
         assertNull(f(ARC));
-        a.appConfiguration = new AppConfiguration(a) {
-            @Override
-            public boolean isCategorySelectionEnabled() {
-                return true;
-            }
-        };
+        enableCategorySelection();
         template(R.id.native_home_activity_menu_template_7_A);
         send("IssueDetailsFragment.updateDetailInfo");
         assertNotNull(f("CategoriesSelectionFragment.categoriesSelectionView"));
