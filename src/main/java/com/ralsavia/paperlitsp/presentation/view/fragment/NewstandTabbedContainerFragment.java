@@ -37,6 +37,7 @@ import app.presentation.IssueFilterOptions;
 import app.storage.StorageManager;
 import app.ui.CydenexListConfig;
 import di.ComponentRegistry;
+import executor.ThreadExecutor;
 import it.ilrestodelcarlino.android.R;
 import navigation.IssueCallbacks;
 import w9.PublicationListProvider;
@@ -63,6 +64,9 @@ public class NewstandTabbedContainerFragment extends Fragment
 
     @Inject
     RemoteConfiguration remoteConfiguration;
+
+    @Inject
+    ThreadExecutor threadExecutor;
 
     private FrameLayout root;
 
@@ -185,7 +189,7 @@ public class NewstandTabbedContainerFragment extends Fragment
             return;
         }
         list.setLayoutManager(config.createLinearLayout(viewType, home));
-        publicationListProvider.whenLoaded(() -> new Thread(() -> {
+        publicationListProvider.whenLoaded(() -> threadExecutor.execute(() -> {
             int message = 0;
             try {
                 for (Object publication : publicationListProvider.getPublicationList().getPublications()) {
@@ -200,7 +204,7 @@ public class NewstandTabbedContainerFragment extends Fragment
             }
             final int shownMessage = message;
             list.post(() -> showCards(home, list, issues, false, shownMessage));
-        }).start());
+        }));
     }
 
     /**
