@@ -24,9 +24,10 @@ import logging.Logger;
 public class IntentRouter {
 
     /**
-     * The command of a link that came before the home was shown; onContentShown runs it once.
+     * A link that came before the home was shown; onContentShown runs it once, on the home that
+     * shows the content.
      */
-    private DeepLinkCommand pendingCommand;
+    private Intent pendingIntent;
 
     @Inject
     public IntentRouter() {
@@ -54,15 +55,15 @@ public class IntentRouter {
         if (activity.homeReady) {
             command.execute();
         } else {
-            pendingCommand = command;
+            pendingIntent = intent;
         }
     }
 
     public void onContentShown(PPNativeHomeActivity activity) {
-        if (pendingCommand != null) {
-            DeepLinkCommand command = pendingCommand;
-            pendingCommand = null;
-            command.execute();
+        if (pendingIntent != null) {
+            Intent intent = pendingIntent;
+            pendingIntent = null;
+            handleIntent(activity, intent);
         }
     }
 }

@@ -178,8 +178,18 @@ public class DeepLinkTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         activity.getSharedPreferences("app_configuration", 0).edit()
                 .putString("api_base_url", "http://localhost:1/").commit();
-        launch("cydenex://opensettings/");
+        launch(null);
+        open("opensettings/");
         assertFalse(activity.homeReady || shown("settings"));
+        // back online: the restarted home runs the kept link
+        activity.getSharedPreferences("app_configuration", 0).edit().clear().commit();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity)
+                .sendBroadcast(new Intent("PPNativeHomeActivity.appwentonline"));
+        shadowOf(getMainLooper()).idle();
+        assertNotSame(activity, home.get());
+        activity = home.get();
+        HomeScreen.settle(activity);
+        assertTrue(activity.homeReady && shown("settings"));
     }
 
     @Test

@@ -22,7 +22,7 @@ public class OnboardingFragment extends BaseFragment {
         done.setText(R.string.onboarding_done);
         done.setOnClickListener(button -> {
             ComponentRegistry.getComponent().getAppConfiguration().setOnboardingCompleted();
-            getParentFragmentManager().popBackStack();
+            getParentFragmentManager().beginTransaction().remove(this).commit();
         });
         LinearLayout layout = new LinearLayout(requireContext());
         layout.setOrientation(LinearLayout.VERTICAL);

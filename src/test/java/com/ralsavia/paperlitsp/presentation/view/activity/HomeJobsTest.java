@@ -369,9 +369,12 @@ public class HomeJobsTest {
     @Test
     public void onboardingButtonRecordsCompletionAndCloses() {
         launch();
+        back();
         a.navigator.showOnboarding(a);
+        a.openPublicationSelection();
         ((ViewGroup) f("onboarding").getView()).getChildAt(1).performClick();
         assertTrue(a.appConfiguration.isOnboardingCompleted());
-        assertNull(f("onboarding"));
+        assertFalse(f("onboarding").isAdded());
+        assertNotNull(f(SEL));
     }
 }
