@@ -25,7 +25,7 @@ class SsoLoginCommand(activity: FragmentActivity?, action: String?) : SsoBaseCom
     private fun addLoginType(json: JSONObject, actionFields: MutableMap<String, Any?>) {
         val loginType = actionFields.remove("loginType") as String?
 
-        json.put("loginType", URLDecoder.decode(loginType, "UTF-8"))
+        json.put("loginType", loginType?.let { URLDecoder.decode(it, "UTF-8") })
     }
 
     private fun addPayload(json: JSONObject) {

@@ -74,8 +74,8 @@ public class IssueDownloadFragment extends BaseIssueFragment {
     ImageExecutor backgroundExecutor;
 
     /**
-     * Called from onCreateView, so each new view starts a new download job and tracks the issue
-     * again.
+     * Called from the first onCreateView, so a new view goes on with the fragment's one download
+     * job.
      */
     private void startDownload() {
         PPIssue issueObj = new PPIssue(publicationId, issueId);
@@ -215,14 +215,16 @@ public class IssueDownloadFragment extends BaseIssueFragment {
                 }
             });
         }
-        startDownload();
+        if (downloadJob == null) {
+            startDownload();
+        }
         return root;
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // The next view starts its own job; this one must not report to a host that is gone.
+    public void onDestroy() {
+        super.onDestroy();
+        // The job must not report to a host that is gone.
         if (downloadJob != null) {
             downloadJob.cancel(true);
         }

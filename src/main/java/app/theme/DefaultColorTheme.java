@@ -11,14 +11,14 @@ import app.style.ColorTheme;
 public final class DefaultColorTheme extends ColorTheme {
 
     /**
-     * Fixed when the object is built, so every instance returns the same four ids.
+     * Fixed when the object is built, so every instance returns the same six ids. No divider or surface colour is set.
      */
     private final int primaryTintColor = R.color.primary_tint_color_1;
     private final int primaryBackgroundColor = R.color.primary_background_color_1;
     private final int accentTintColor = R.color.accent_tint_color_1;
     private final int accentBackgroundColor = R.color.accent_background_color_1;
-    private int secondaryTintColor;
-    private int secondaryBackgroundColor;
+    private final int secondaryTintColor = R.color.secondary_tint_color_1;
+    private final int secondaryBackgroundColor = R.color.secondary_background_color_1;
     private int dividerColor;
     private int surfaceColor;
 

@@ -10,7 +10,7 @@ import app.presentation.SearchQueryListener;
 import app.util.StringUtils;
 
 /**
- * Shows the clear button once text is typed and passes submitted queries on to the callback.
+ * Shows the clear button while the field holds text and passes submitted queries on to the callback.
  */
 public class SearchTextWatcher implements TextWatcher {
 
@@ -28,9 +28,7 @@ public class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!StringUtils.isEmpty(s)) {
-            clearButton.setVisibility(View.VISIBLE);
-        }
+        clearButton.setVisibility(StringUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ralsavia.paperlitsp.presentation.view.activity.ReaderActivity;
 import com.ralsavia.reader.model.IssueModel;
@@ -99,6 +100,10 @@ public class IssueDownloadTest {
     public void recreationKeepsTheIdsAndTheIssueDirectory() {
         ActivityController<ReaderActivity> c = reader("cydenex://OPENISSUE/phone3/2024-06-01");
         screen(c.get());
+        FragmentManager fm = c.get().getSupportFragmentManager();
+        Fragment f = fm.findFragmentById(android.R.id.content);
+        fm.beginTransaction().detach(f).commitNow();
+        fm.beginTransaction().attach(f).commitNow();
         c.recreate();
         assertTrue(shown(c.get()).contains("Daily Edition, 1 June 2024\n2024-06-01.txt ("));
         assertEquals(2, logged("issue {issue=phone3/2024-06-01}"));

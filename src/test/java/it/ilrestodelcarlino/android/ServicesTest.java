@@ -85,6 +85,8 @@ public class ServicesTest {
         assertTrue(session.isLoggedIn());
         go("SSOLOGOUT/");
         assertFalse(session.isLoggedIn());
+        go("SSOLOGIN/?username=ann&password=pw");
+        assertTrue(session.isLoggedIn());
     }
 
     @Test

@@ -126,7 +126,8 @@ public class TemplatesTest {
 
         DefaultColorTheme theme = new DefaultColorTheme();
         for (int id : new int[] {theme.getPrimaryTintColor(), theme.getPrimaryBackgroundColor(),
-                theme.getAccentTintColor(), theme.getAccentBackgroundColor()}) {
+                theme.getAccentTintColor(), theme.getAccentBackgroundColor(),
+                theme.getSecondaryTintColor(), theme.getSecondaryBackgroundColor()}) {
             assertEquals(0xFF, home.getColor(id) >>> 24);
         }
     }
