@@ -11,7 +11,8 @@ import app.style.ColorTheme;
 public final class DefaultColorTheme extends ColorTheme {
 
     /**
-     * Fixed when the object is built, so every instance returns the same six ids. No divider or surface colour is set.
+     * Fixed when the object is built, so every instance returns the same six ids. No divider or
+     * surface colour is set.
      */
     private final int primaryTintColor = R.color.primary_tint_color_1;
     private final int primaryBackgroundColor = R.color.primary_background_color_1;
