@@ -10,7 +10,8 @@ import app.presentation.SearchQueryListener;
 import app.util.StringUtils;
 
 /**
- * Shows the clear button while the field holds text and passes submitted queries on to the callback.
+ * Shows the clear button while the field holds text and passes submitted queries on to the
+ * callback.
  */
 public class SearchTextWatcher implements TextWatcher {
 

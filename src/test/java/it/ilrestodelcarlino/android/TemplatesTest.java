@@ -117,7 +117,7 @@ public class TemplatesTest {
         toolbar.setTitle("T");
         config.applyToolbarStyle(item, toolbar, home);
         assertEquals(bg("s1"), background(toolbar));
-        assertEquals(0xFFFF0000, ((TextView) toolbar.getChildAt(0)).getCurrentTextColor());
+        assertEquals(0xFFFF0000, title(toolbar));
 
         // a theme without a title colour leaves the title alone
         View pub = inflate(config.getItemLayout(1));

@@ -76,7 +76,6 @@ public class SearchCydenexDialogFragment extends DialogFragment implements Searc
             @Override
             public void onClick(View v) {
                 queryField.setText("");
-                clearButton.setVisibility(View.GONE);
             }
         });
 
