@@ -34,222 +34,215 @@ import java.util.ArrayList;
 public interface CydenexListConfig {
 
     /**
-     * Reports an item's measured size, with width before height.
+     * Told which template was picked: its id, then its root view id.
      */
     interface DimensionListener {
 
-        void onItemMeasured(int width, int height);
+        void onTemplateSelected(int templateId, int viewId);
     }
 
-    /**
-     * Margins, spacing and padding are looked up by available width, so they can differ between
-     * screen sizes.
-     */
-    int getTopMargin(int width);
+    int getColorKey(int templateId);
 
-    int getBottomMargin(int width);
+    int getIssueListLayout(int templateId);
 
-    int getGridSpan(int width);
+    int getTemplateViewId(int templateId);
 
-    int getMarginStart(int width);
+    int getTabbedContainerLayout(int templateId);
 
-    int getBookmarkLayout(int width);
+    int getBookmarkLayout(int templateId);
 
-    boolean isCydenexType(int id);
+    boolean isCydenexType(int templateId);
 
-    boolean hasSearch(int id);
+    boolean hasSearch(int templateId);
 
-    boolean isChecked(int id);
+    boolean isChecked(int templateId);
 
     int getTotalWidth();
 
-    int getItemWidth(int id);
+    int getDetailContainerId(int templateId);
 
-    CydenexBottomBar createBottomBar(Activity activity, int width);
+    CydenexBottomBar createBottomBar(Activity activity, int templateId);
 
-    CydenexBannersContainer createBannersContainer(Activity activity, int width);
+    CydenexBannersContainer createBannersContainer(Activity activity, int templateId);
 
-    boolean isBannerEnabled(int id);
+    boolean isBannerEnabled(int templateId);
 
-    Rect getMarginStart(Activity context, int textViewId);
+    Rect getPublicationSelectionAnchor(Activity activity, int templateId);
 
-    RecyclerView.LayoutManager createStaggeredLayout(Activity context, int viewId, int orientation);
+    RecyclerView.LayoutManager createPublicationListLayout(Activity activity, int templateId, int itemCount);
 
-    RecyclerView.LayoutManager createGridLayout(int viewId, Activity context);
+    RecyclerView.LayoutManager createGridLayout(int templateId, Activity activity);
 
-    /**
-     * The width is passed in as well as the context, so the result can depend on that width.
-     */
-    boolean isTablet(Context activity, int width);
+    boolean isTablet(Context context, int templateId);
 
-    RecyclerView.LayoutManager createListLayout(Activity activity, int id);
+    RecyclerView.LayoutManager createListLayout(Activity activity, int templateId);
 
-    RecyclerView.LayoutManager createLinearLayout(int viewId, Activity activity);
+    RecyclerView.LayoutManager createIssueListLayout(int templateId, Activity activity);
 
-    int getItemLayout(int type);
+    int getItemLayout(int templateId);
 
-    int getItemCount();
+    int getCategoriesElementLayout();
 
-    int getSpanCount(int id);
+    int getIssueDetailsLayout(int templateId);
 
-    boolean isFullWidth(int id);
+    boolean isFullWidth(int templateId);
 
-    int getLayoutMode(boolean shadowPadding, int id);
+    int getLayoutMode(boolean expanded, int templateId);
 
-    int getItemHeight(int textViewId, Context activity);
+    int getBackgroundColorKey(int templateId, Context context);
 
-    int getRequestCode(Activity activity, int id, int spanCount);
+    int getPublicationListHeight(Activity activity, int templateId, int rowCount);
 
-    boolean showsMenuWithSelection(int viewId);
+    boolean showsMenuWithSelection(int templateId);
 
-    int getElevation(int viewId);
+    int getPublicationElementLayout(int templateId);
 
-    int getColorIndex(int viewId);
+    int getAccentColor(int templateId);
 
-    String getCategoryName(int id);
+    String getLibraryIcon(int templateId);
 
-    String getSectionTitle(int textViewId);
+    String getBookmarksIcon(int templateId);
 
-    boolean isTitleVisible(int textViewId);
+    boolean isTitleVisible(int templateId);
 
-    String getHeaderLabel(int textViewId);
+    String getCydenexIcon(int templateId);
 
-    void applyItemBackground(Context context, int id, boolean selected, View toolBar, ListItem issue);
+    void applyItemBackground(Context context, int templateId, boolean enabled, View convertView, ListItem listItem);
 
-    boolean isNewIssue(int id);
+    boolean isNewIssue(int templateId);
 
-    boolean isMarked(int textViewId);
+    boolean isMarked(int templateId);
 
-    boolean isLocked(int issue);
+    boolean isLocked(int templateId);
 
-    int getColumnCount(Context activity, int id);
+    int getColumnCount(Context context, int templateId);
 
-    void applyTint(int viewId, ListItem view, PPTextView id);
+    void applyTint(int templateId, ListItem item, PPTextView textView);
 
-    void bindTitleView(int text, TextView listener);
+    void bindTitleView(int templateId, TextView titleView);
 
-    float getTextSize(Context viewId, int context);
+    float getTextSize(Context context, int templateId);
 
-    boolean isHighlighted(int viewId);
+    boolean isHighlighted(int templateId);
 
-    Rect getPadding(Context context, int rootId);
+    Rect getPadding(Context context, int templateId);
 
-    boolean hasPublicationSelection(int rootId);
+    boolean hasPublicationSelection(int templateId);
 
-    boolean hasDivider(int viewType);
+    boolean hasDivider(int templateId);
 
-    boolean isExpandable(int viewType);
+    boolean isExpandable(int templateId);
 
-    boolean shouldShowDivider(int position, Context viewType);
+    boolean shouldShowDivider(int templateId, Context context);
 
     /**
      * Two int arguments surround the Context, ListItem and holder. The compiler cannot tell them
      * apart, so keep their order when calling.
      */
-    void bindPublicationHolder(int rootId, Context itemPerRow, ListItem rootView, SPViewHolder gridSpanCount, int endMargin);
+    void bindPublicationHolder(int templateId, Context context, ListItem listItem, SPViewHolder viewHolder, int position);
 
-    boolean hasHeaderFeed(int text);
+    boolean hasHeaderFeed(int templateId);
 
-    boolean isOffline(int rootId);
+    boolean isOffline(int templateId);
 
-    int getMinHeight(int textViewId);
+    int getTabbedContainerId(int templateId);
 
-    int isDownloaded(int width);
+    int getSecondaryTintColor(int templateId);
 
-    boolean isBottomBarVisible(int textViewId);
+    boolean isBottomBarVisible(int templateId);
 
-    void bindIssueHolder(int itemHeight, Context marginEnd, ListItem rootView, SPViewHolder menuId, int itemPerRow);
+    void bindIssueHolder(int templateId, Context context, ListItem listItem, SPViewHolder viewHolder, int position);
 
-    boolean isSticky(int id);
+    boolean isSticky(int templateId);
 
-    int getRowSpacing(int contentWidth);
+    int getAccentTintColor(int templateId);
 
-    boolean isRead(int rootId);
+    boolean isRead(int templateId);
 
     /**
      * For an unknown or null name, the result of these String lookups depends on the
      * implementation.
      */
-    int getType(String textViewId);
+    int getType(String name);
 
-    int getStartPadding(int width);
+    int getSecondaryTintColorKey(int templateId);
 
-    int getEndPadding(int width);
+    int getBuyLabel(int templateId);
 
-    void applyOptionalBackground(int id, ListItem archive, View image, Context conversionResult);
+    void applyOptionalBackground(int templateId, ListItem listItem, View view, Context context);
 
-    void applyToolbarStyle(ListItem textViewId, View context, Context id);
+    void applyToolbarStyle(ListItem listItem, View view, Context context);
 
-    void bindBookmarkHolder(Context bottomView, ListItem holderId, SPViewHolder textViewId, int id);
+    void bindBookmarkHolder(Context context, ListItem listItem, SPViewHolder viewHolder, int position);
 
-    boolean isBannerVisible(Context width, int viewId, ExtraFragment itemHeight);
+    boolean isBannerVisible(Context context, int templateId, ExtraFragment extraFragment);
 
-    int applyPageBackground(int conversionResult, ListItem maxLines, View view, Context gridSpan);
+    int applyPageBackground(int templateId, ListItem listItem, View view, Context context);
 
-    IssueCardView createIssueAdapter(int width, FragmentActivity activity, IssueModel rootId, IssueCallbacks padding, int textViewId, IssueFilterOptions itemHeight);
+    IssueCardView createIssueDetailCard(int templateId, FragmentActivity activity, IssueModel issueModel, IssueCallbacks issueCallbacks, int homeType, IssueFilterOptions filterOptions);
 
-    IssueCardView createIssueCellAdapter(int height, FragmentActivity target, IssueModel minHeight, IssueCallbacks bottomView, IssueFilterOptions width);
+    IssueCardView createIssueCard(int templateId, FragmentActivity activity, IssueModel issueModel, IssueCallbacks issueCallbacks, IssueFilterOptions filterOptions);
 
-    boolean isAdVisible(int text);
+    boolean isAdVisible(int templateId);
 
-    boolean isHidden(int requestCode);
+    boolean isHidden(int templateId);
 
-    boolean isVisibleToUser(int id);
+    boolean isVisibleToUser(int templateId);
 
-    void applySelectionHighlight(Context context, View requestCode, int id, ListItem rootId);
+    void applySelectionHighlight(Context context, View convertView, int templateId, ListItem listItem);
 
-    boolean shouldShowDialog(int isVisibleToUser, FragmentActivity bottomView);
+    boolean shouldShowDialog(int templateId, FragmentActivity activity);
 
-    boolean hasCategorySelection(int rootId);
+    boolean hasCategorySelection(int templateId);
 
-    boolean isPinned(int maxFontSize);
+    boolean isPinned(int templateId);
 
-    boolean isSwipeable(int orientation);
+    boolean isSwipeable(int templateId);
 
-    boolean isEmpty(int rootId);
+    boolean isEmpty(int templateId);
 
-    boolean isCollapsible(int typeForSection);
+    boolean isCollapsible(int templateId);
 
-    boolean isLoading(int total);
+    boolean isLoading(int templateId);
 
-    int getIcon(String textViewId);
+    int getIcon(String name);
 
-    boolean isExpanded(int dataSetType);
+    boolean isExpanded(int templateId);
 
-    int getSlidingTabLayout(int headerView);
+    int getSlidingTabLayout(int templateId);
 
-    boolean isCoverVisible(int conversionResult);
+    boolean isCoverVisible(int templateId);
 
-    String getTitle(String contentWidth);
+    String getTitle(String name);
 
-    int getSearchIcon(int id);
+    int getSearchIcon(int templateId);
 
-    void applyBackgroundDecoration(int rootId, ListItem bottomBar, View image, Context gridSpan);
+    void applyBackgroundDecoration(int templateId, ListItem listItem, View view, Context context);
 
     /**
      * Takes a raw ArrayList, so element types are not checked at compile time.
      */
-    boolean handleMenuItem(int listStartX, ArrayList ids);
+    boolean handleMenuItem(int menuItemId, ArrayList listeners);
 
-    int applyTemplateBackground(int itemWidth, ListItem itemView, Context number, View minHeight);
+    int applyTemplateBackground(int templateId, ListItem item, Context context, View convertView);
 
-    int getPaddingTop(int id);
+    int getPublicationListLayout(int templateId);
 
-    int getMenuId(int id);
+    int getMenuId(int templateId);
 
-    int getAccentBackgroundColorKey(int id);
+    int getAccentBackgroundColorKey(int templateId);
 
-    int getAccentBackgroundColor(int id);
+    int getAccentBackgroundColor(int templateId);
 
     int getCategoriesListLayout();
 
     int getSectionMenuId(String name);
 
-    int getPositionFor(String name, int list);
+    int getPositionFor(String name, int position);
 
     /**
      * The two PPTextView arguments share a type, so passing them in the wrong order still
      * compiles.
      */
-    int applyTextTint(int maxWidth, PPTextView id, PPTextView headerHeight, ListItem context, Context image);
+    int applyTextTint(int templateId, PPTextView titleView, PPTextView descriptionView, ListItem listItem, Context context);
 }

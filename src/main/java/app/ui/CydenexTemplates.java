@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.TextView;
@@ -82,54 +84,54 @@ import toolbars.ToolbarStyler;
 public class CydenexTemplates implements CydenexListConfig {
 
     // Template id for each configured template name
-    private final Map templateIdsByName = new HashMap()
+    private final Map<String, Integer> templateIdsByName = new HashMap<String, Integer>()
     {
         {
-            put("tablet1",       Integer.valueOf(1));
-            put("phone1",        Integer.valueOf(1));
-            put("tablet2",       Integer.valueOf(2));
-            put("phone3",        Integer.valueOf(3));
-            put("tablet3",       Integer.valueOf(3));
-            put("tablet4",       Integer.valueOf(4));
-            put("phone4",        Integer.valueOf(4));
-            put("phone5",        Integer.valueOf(5));
-            put("tablet5",       Integer.valueOf(5));
-            put("phone6",        Integer.valueOf(6));
-            put("tablet6",       Integer.valueOf(6));
-            put("home7",         Integer.valueOf(7));
-            put("home7_grid",    Integer.valueOf(8));
-            put("home7_phone",   Integer.valueOf(7));
+            put("tablet1",       1);
+            put("phone1",        1);
+            put("tablet2",       2);
+            put("phone3",        3);
+            put("tablet3",       3);
+            put("tablet4",       4);
+            put("phone4",        4);
+            put("phone5",        5);
+            put("tablet5",       5);
+            put("phone6",        6);
+            put("tablet6",       6);
+            put("home7",         7);
+            put("home7_grid",    8);
+            put("home7_phone",   7);
         }
     };
 
     @Override
     public void applyItemBackground(Context context,int templateId, boolean enabled, View convertView, ListItem listItem) {
         int backgroundColor = -1;
-        int currentColor = -1;
+        int colorKey = -1;
         switch(templateId) {
             case 3:
             case 7:
             case 8:
                 backgroundColor = -1;
-                currentColor = -1;
+                colorKey = -1;
                 break;
             case 5:
                 convertView=convertView.findViewById(R.id.publication_name_text);
                 if (enabled){
                     backgroundColor = ViewUtils.getColor(context,R.color.secondary_background_color_2);
-                    currentColor = R.string.key_secondary_background_color_2;
+                    colorKey = R.string.key_secondary_background_color_2;
                 } else {
                     backgroundColor = ViewUtils.getColor(context,R.color.transparent);
-                    currentColor = -1;
+                    colorKey = -1;
                 }
                 break;
             default:
                 if (enabled){
                     backgroundColor = ViewUtils.getColor(context, R.color.primary_background_color_2);
-                    currentColor = R.string.key_primary_background_color_2;
+                    colorKey = R.string.key_primary_background_color_2;
                 } else {
                     backgroundColor = ViewUtils.getColor(context, R.color.primary_background_color_3);
-                    currentColor = R.string.key_primary_background_color_3;
+                    colorKey = R.string.key_primary_background_color_3;
                 }
                 break;
         }
@@ -137,8 +139,8 @@ public class CydenexTemplates implements CydenexListConfig {
             convertView.setBackgroundColor(backgroundColor);
 
         }
-        if (isNewIssue(templateId) && currentColor != -1) {
-            listItem.applyBackground(currentColor, convertView);
+        if (isNewIssue(templateId) && colorKey != -1) {
+            listItem.applyBackground(colorKey, convertView);
         }
     }
 
@@ -161,63 +163,63 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getPaddingTop(int templateId) {
-        int paddingTop;
+    public int getPublicationListLayout(int templateId) {
+        int layout;
         switch(templateId) {
             case 3:
-                paddingTop = R.layout.fragment_publications_list_template_3;
+                layout = R.layout.fragment_publications_list_template_3;
                 break;
             case 4:
             case 6:
             default:
-                paddingTop = R.layout.fragment_multi_publication_selection;
+                layout = R.layout.fragment_multi_publication_selection;
                 break;
             case 5:
-                paddingTop = R.layout.fragment_publications_list_template_5;
+                layout = R.layout.fragment_publications_list_template_5;
                 break;
             case 7:
             case 8:
-                paddingTop = R.layout.fragment_publications_list_template_7;
+                layout = R.layout.fragment_publications_list_template_7;
                 break;
         }
-        return paddingTop;
+        return layout;
     }
 
     @Override
-    public int getMarginStart(int templateId) {
-        int marginStart;
+    public int getTabbedContainerLayout(int templateId) {
+        int layout;
         switch(templateId) {
             case 1:
             default:
-                marginStart = R.layout.fragment_tabbed_container_template_1;
+                layout = R.layout.fragment_tabbed_container_template_1;
                 break;
             case 2:
-                marginStart = R.layout.fragment_tabbed_container_template_2;
+                layout = R.layout.fragment_tabbed_container_template_2;
                 break;
             case 3:
-                marginStart = R.layout.fragment_tabbed_container_template_3;
+                layout = R.layout.fragment_tabbed_container_template_3;
                 break;
             case 4:
-                marginStart = R.layout.fragment_tabbed_container_template_4;
+                layout = R.layout.fragment_tabbed_container_template_4;
                 break;
             case 5:
-                marginStart = R.layout.fragment_tabbed_container_template_5;
+                layout = R.layout.fragment_tabbed_container_template_5;
                 break;
             case 6:
-                marginStart = R.layout.fragment_tabbed_web_home_template_6;
+                layout = R.layout.fragment_tabbed_web_home_template_6;
                 break;
             case 7:
-                marginStart = R.layout.fragment_tabbed_container_template_7_a;
+                layout = R.layout.fragment_tabbed_container_template_7_a;
                 break;
             case 8:
-                marginStart = R.layout.fragment_tabbed_container_template_7_b;
+                layout = R.layout.fragment_tabbed_container_template_7_b;
                 break;
         }
-        return marginStart;
+        return layout;
     }
 
     @Override
-    public int getItemCount() {
+    public int getCategoriesElementLayout() {
         return R.layout.categories_list_element_template;
     }
 
@@ -227,26 +229,26 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getSpanCount(int templateId) {
-        int spanCount;
+    public int getIssueDetailsLayout(int templateId) {
+        int layout;
         switch(templateId) {
             case 1:
-                spanCount = R.layout.fragment_issue_details_template_1;
+                layout = R.layout.fragment_issue_details_template_1;
                 break;
             case 2:
-                spanCount = R.layout.fragment_issue_details_template_2;
+                layout = R.layout.fragment_issue_details_template_2;
                 break;
             case 3:
-                spanCount = R.layout.fragment_issue_details_template_3;
+                layout = R.layout.fragment_issue_details_template_3;
                 break;
             case 7:
-                spanCount = R.layout.fragment_issue_details_template_7_a;
+                layout = R.layout.fragment_issue_details_template_7_a;
                 break;
             default:
-                spanCount = R.layout.empty_layout;
+                layout = R.layout.empty_layout;
                 break;
         }
-        return spanCount;
+        return layout;
     }
 
     @Override
@@ -257,10 +259,9 @@ public class CydenexTemplates implements CydenexListConfig {
     @Override
     public float getTextSize(Context context,int templateId) {
         Resources resources = context.getResources();
-        float textSize = templateId == 4 ?
+        return templateId == 4 ?
                 resources.getInteger(R.integer.tab_textsize_template_4) :
                 resources.getInteger(R.integer.tab_textsize_template_def);
-        return textSize;
     }
 
     @Override
@@ -285,36 +286,36 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getGridSpan(int templateId) {
-        int gridSpan;
+    public int getTemplateViewId(int templateId) {
+        int viewId;
         switch(templateId) {
             case 1:
             default:
-                gridSpan = R.id.native_home_activity_template_1;
+                viewId = R.id.native_home_activity_template_1;
                 break;
             case 2:
-                gridSpan = R.id.native_home_activity_template_2;
+                viewId = R.id.native_home_activity_template_2;
                 break;
             case 3:
-                gridSpan = R.id.native_home_activity_template_3;
+                viewId = R.id.native_home_activity_template_3;
                 break;
             case 4:
-                gridSpan = R.id.native_home_activity_template_4;
+                viewId = R.id.native_home_activity_template_4;
                 break;
             case 5:
-                gridSpan = R.id.native_home_activity_template_5;
+                viewId = R.id.native_home_activity_template_5;
                 break;
             case 6:
-                gridSpan = R.id.native_home_activity_template_6;
+                viewId = R.id.native_home_activity_template_6;
                 break;
             case 7:
-                gridSpan = R.id.native_home_activity_template_7_A;
+                viewId = R.id.native_home_activity_template_7_A;
                 break;
             case 8:
-                gridSpan = R.id.native_home_activity_template_7_B;
+                viewId = R.id.native_home_activity_template_7_B;
                 break;
         }
-        return gridSpan;
+        return viewId;
     }
 
     @Override
@@ -380,12 +381,12 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getRowSpacing(int templateId) {
+    public int getAccentTintColor(int templateId) {
         return R.color.accent_tint_color_1;
     }
 
     @Override
-    public String getSectionTitle(int templateId) {
+    public String getBookmarksIcon(int templateId) {
         String icon;
         switch(templateId) {
             case 1:
@@ -406,36 +407,36 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getItemWidth(int templateId) {
-        int itemWidth;
+    public int getDetailContainerId(int templateId) {
+        int viewId;
         switch(templateId) {
             case 1:
             case 6:
             default:
-                itemWidth = R.id.native_home_activity_template_1_detail_container;
+                viewId = R.id.native_home_activity_template_1_detail_container;
                 break;
             case 2:
-                itemWidth = R.id.native_home_activity_template_2_detail_container;
+                viewId = R.id.native_home_activity_template_2_detail_container;
                 break;
             case 3:
-                itemWidth = R.id.native_home_activity_template_3_detail_container;
+                viewId = R.id.native_home_activity_template_3_detail_container;
                 break;
             case 4:
             case 5:
-                itemWidth = -1;
+                viewId = -1;
                 break;
             case 7:
-                itemWidth = R.id.native_home_activity_template_7_A_detail_container;
+                viewId = R.id.native_home_activity_template_7_A_detail_container;
                 break;
             case 8:
-                itemWidth = R.id.native_home_activity_template_7_B_detail_container;
+                viewId = R.id.native_home_activity_template_7_B_detail_container;
                 break;
         }
-        return itemWidth;
+        return viewId;
     }
 
     @Override
-    public int getItemHeight(int templateId,Context context) {
+    public int getBackgroundColorKey(int templateId,Context context) {
         int colorKey;
         switch(templateId) {
             default:
@@ -465,36 +466,36 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getBottomMargin(int templateId) {
-        int marginLayout;
+    public int getIssueListLayout(int templateId) {
+        int layout;
         switch(templateId) {
             case 1:
             case 2:
             default:
-                marginLayout = R.layout.fragment_issue_list;
+                layout = R.layout.fragment_issue_list;
                 break;
             case 3:
-                marginLayout = R.layout.fragment_issue_list_template_3;
+                layout = R.layout.fragment_issue_list_template_3;
                 break;
             case 4:
-                marginLayout = R.layout.fragment_issue_list_template_4;
+                layout = R.layout.fragment_issue_list_template_4;
                 break;
             case 5:
-                marginLayout = R.layout.fragment_issue_list_template_5;
+                layout = R.layout.fragment_issue_list_template_5;
                 break;
             case 6:
-                marginLayout = R.layout.template6_cydenex_list;
+                layout = R.layout.template6_cydenex_list;
                 break;
             case 7:
-                marginLayout = R.layout.fragment_issue_list_template_7;
+                layout = R.layout.fragment_issue_list_template_7;
                 break;
         }
-        return marginLayout;
+        return layout;
     }
 
     @Override
     public int getIcon(String str) {
-        int templateId = ((Integer) this.templateIdsByName.get(str)).intValue();
+        int templateId = this.templateIdsByName.get(str);
         int groupingIcon;
         switch(templateId) {
             case 7:
@@ -511,28 +512,28 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getElevation(int templateId) {
-        int spinnerElement;
+    public int getPublicationElementLayout(int templateId) {
+        int layout;
         switch(templateId) {
             case 3:
-                spinnerElement = R.layout.publication_list_element_template_3;
+                layout = R.layout.publication_list_element_template_3;
                 break;
             case 5:
-                spinnerElement = R.layout.publication_list_element_template_5;
+                layout = R.layout.publication_list_element_template_5;
                 break;
             case 7:
             case 8:
-                spinnerElement = R.layout.publication_list_element_template_7;
+                layout = R.layout.publication_list_element_template_7;
                 break;
             default:
-                spinnerElement = R.layout.row_publication;
+                layout = R.layout.row_publication;
                 break;
         }
-        return spinnerElement;
+        return layout;
     }
 
     @Override
-    public int getTopMargin(int templateId) {
+    public int getColorKey(int templateId) {
         int colorKey;
         switch(templateId) {
             case 3:
@@ -572,7 +573,7 @@ public class CydenexTemplates implements CydenexListConfig {
     @Override
     public String getTitle(String strKey) {
         String label;
-        switch(((Integer) this.templateIdsByName.get(strKey)).intValue()) {
+        switch(this.templateIdsByName.get(strKey)) {
             default:
             case 1:
                 label = "Template 1";
@@ -601,12 +602,12 @@ public class CydenexTemplates implements CydenexListConfig {
 
     @Override
     public int getType(String strKey) {
-        return ((Integer) this.templateIdsByName.get(strKey)).intValue();
+        return this.templateIdsByName.get(strKey);
     }
 
     @Override
-    public String getCategoryName(int templateId) {
-        String name;
+    public String getLibraryIcon(int templateId) {
+        String icon;
         switch(templateId) {
             case 1:
             case 2:
@@ -615,14 +616,14 @@ public class CydenexTemplates implements CydenexListConfig {
             case 5:
             case 6:
             default:
-                name = "";
+                icon = "";
                 break;
             case 7:
             case 8:
-                name = "ui-icon-library";
+                icon = "ui-icon-library";
                 break;
         }
-        return name;
+        return icon;
     }
 
     @Override
@@ -691,7 +692,7 @@ public class CydenexTemplates implements CydenexListConfig {
     @Override
     public int getPositionFor(String str, int currentPosition) {
         if (this.templateIdsByName.containsKey(str)) {
-            currentPosition = ((Integer) this.templateIdsByName.get(str)).intValue();
+            currentPosition = this.templateIdsByName.get(str);
         } else {
             currentPosition = -1;
         }
@@ -699,40 +700,40 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getMinHeight(int templateId) {
-        int currentViewId;
+    public int getTabbedContainerId(int templateId) {
+        int viewId;
         switch(templateId) {
             case 2:
-                currentViewId = R.id.native_home_activity_template_2_tabbed_container;
+                viewId = R.id.native_home_activity_template_2_tabbed_container;
                 break;
             case 3:
-                currentViewId = R.id.native_home_activity_template_3_tabbed_container;
+                viewId = R.id.native_home_activity_template_3_tabbed_container;
                 break;
             case 4:
-                currentViewId = R.id.native_home_activity_template_4_tabbed_container;
+                viewId = R.id.native_home_activity_template_4_tabbed_container;
                 break;
             case 5:
-                currentViewId = R.id.native_home_activity_template_5_tabbed_container;
+                viewId = R.id.native_home_activity_template_5_tabbed_container;
                 break;
             case 6:
-                currentViewId = R.id.native_home_activity_template_6_tabbed_container;
+                viewId = R.id.native_home_activity_template_6_tabbed_container;
                 break;
             case 7:
-                currentViewId = R.id.native_home_activity_template_7_A_tabbed_container;
+                viewId = R.id.native_home_activity_template_7_A_tabbed_container;
                 break;
             case 8:
-                currentViewId = R.id.native_home_activity_template_7_B_tabbed_container;
+                viewId = R.id.native_home_activity_template_7_B_tabbed_container;
                 break;
             default:
-                currentViewId = R.id.native_home_activity_template_1_tabbed_container;
+                viewId = R.id.native_home_activity_template_1_tabbed_container;
                 break;
         }
-        return currentViewId;
+        return viewId;
     }
 
     @Override
     public int getColumnCount(Context context,int templateId) {
-        int color;
+        int columnCount;
         switch(templateId) {
             case 1:
             case 2:
@@ -741,14 +742,14 @@ public class CydenexTemplates implements CydenexListConfig {
             case 5:
             case 6:
             default:
-                color = 0;
+                columnCount = 0;
                 break;
             case 7:
             case 8:
-                color = 1;
+                columnCount = 1;
                 break;
         }
-        return color;
+        return columnCount;
     }
 
     @Override
@@ -762,22 +763,22 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getStartPadding(int templateId) {
-        int startPadding;
+    public int getSecondaryTintColorKey(int templateId) {
+        int colorKey;
         switch(templateId) {
             case 7:
             case 8:
-                startPadding = R.string.key_secondary_tint_color_2;
+                colorKey = R.string.key_secondary_tint_color_2;
                 break;
             default:
-                startPadding = -1;
+                colorKey = -1;
                 break;
         }
-        return startPadding;
+        return colorKey;
     }
 
     @Override
-    public Rect getMarginStart(Activity activity, int templateId) {
+    public Rect getPublicationSelectionAnchor(Activity activity, int templateId) {
         switch(templateId) {
             case 3:
             case 7:
@@ -791,7 +792,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public RecyclerView.LayoutManager createLinearLayout(int templateId, Activity activity) {
+    public RecyclerView.LayoutManager createIssueListLayout(int templateId, Activity activity) {
         switch (templateId) {
             case 1:
                 return buildLayoutManager(templateId, activity, R.integer.cydenex_list_cols_template_1);
@@ -820,7 +821,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public String getHeaderLabel(int templateId) {
+    public String getCydenexIcon(int templateId) {
         String icon;
         switch(templateId) {
             case 1:
@@ -841,29 +842,29 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public RecyclerView.LayoutManager createStaggeredLayout(Activity activity, int templateId, int itemCount) {
+    public RecyclerView.LayoutManager createPublicationListLayout(Activity activity, int templateId, int itemCount) {
         RecyclerView.LayoutManager layoutManager;
         switch(templateId) {
             case 3:
                 if (itemCount < 2) {
                     layoutManager = new GridLayoutManager(activity, 1);
-                    ((LinearLayoutManager) layoutManager).setOrientation(0);
+                    ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.HORIZONTAL);
                 } else if (itemCount == 2) {
                     layoutManager = new GridLayoutManager(activity, 2);
-                    ((LinearLayoutManager) layoutManager).setOrientation(1);
+                    ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
                 } else if (itemCount == 3) {
                     int cols = activity.getResources().getInteger(R.integer.publication_list_cols_template_3);
                     if (cols > 2) {
                         layoutManager = new GridLayoutManager(activity, 3);
-                        ((LinearLayoutManager) layoutManager).setOrientation(1);
+                        ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
                     } else {
                         layoutManager = new GridLayoutManager(activity, 2);
-                        ((LinearLayoutManager) layoutManager).setOrientation(1);
+                        ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
                     }
                 } else {
                     int cols = activity.getResources().getInteger(R.integer.publication_list_cols_template_3);
                     layoutManager = new GridLayoutManager(activity, cols);
-                    ((LinearLayoutManager) layoutManager).setOrientation(1);
+                    ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
                     // Items of an incomplete last row share the full row width
                     if (cols == 2) {
                         ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -877,7 +878,7 @@ public class CydenexTemplates implements CydenexListConfig {
                         });
                     } else if (cols == 3) {
                         layoutManager = new GridLayoutManager(activity, 6);
-                        ((LinearLayoutManager) layoutManager).setOrientation(1);
+                        ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
                         ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                             @Override
                             public int getSpanSize(int i) {
@@ -897,7 +898,7 @@ public class CydenexTemplates implements CydenexListConfig {
                         });
                     } else if (cols == 4) {
                         layoutManager = new GridLayoutManager(activity, 12);
-                        ((LinearLayoutManager) layoutManager).setOrientation(1);
+                        ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
                         ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                             @Override
                             public int getSpanSize(int i) {
@@ -925,14 +926,14 @@ public class CydenexTemplates implements CydenexListConfig {
             case 5:
                 layoutManager = new LinearLayoutManager(activity);
                 if (activity.getResources().getBoolean(R.bool.is_phone)) {
-                    ((LinearLayoutManager) layoutManager).setOrientation(0);
+                    ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.HORIZONTAL);
                 } else {
                     switch (activity.getResources().getConfiguration().orientation) {
-                        case 1:
-                            ((LinearLayoutManager) layoutManager).setOrientation(0);
+                        case Configuration.ORIENTATION_PORTRAIT:
+                            ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.HORIZONTAL);
                             break;
-                        case 2:
-                            ((LinearLayoutManager) layoutManager).setOrientation(1);
+                        case Configuration.ORIENTATION_LANDSCAPE:
+                            ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
                             break;
                     }
                 }
@@ -941,11 +942,11 @@ public class CydenexTemplates implements CydenexListConfig {
             case 8:
                 int cols2 = activity.getResources().getInteger(R.integer.pub_sel_grid_col);
                 layoutManager = new GridLayoutManager(activity, cols2);
-                ((LinearLayoutManager) layoutManager).setOrientation(1);
+                ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
                 break;
             default:
                 layoutManager = new LinearLayoutManager(activity);
-                ((LinearLayoutManager) layoutManager).setOrientation(1);
+                ((LinearLayoutManager) layoutManager).setOrientation(RecyclerView.VERTICAL);
                 break;
         }
         return layoutManager;
@@ -955,7 +956,7 @@ public class CydenexTemplates implements CydenexListConfig {
     public RecyclerView.LayoutManager createListLayout(Activity activity, int templateId) {
         int cols = activity.getResources().getInteger(R.integer.pub_sel_grid_col);
         LinearLayoutManager layoutManager = new GridLayoutManager(activity, cols);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         return layoutManager;
     }
 
@@ -980,7 +981,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getColorIndex(int templateId) {
+    public int getAccentColor(int templateId) {
         return R.color.accent_background_color_1;
     }
 
@@ -991,25 +992,25 @@ public class CydenexTemplates implements CydenexListConfig {
 
     @Override
     public int getLayoutMode(boolean expanded, int templateId) {
-        int width;
+        int layoutMode;
         switch(templateId) {
             case 3:
             case 7:
             case 8:
-                width = 2;
+                layoutMode = 2;
                 break;
             case 4:
             case 5:
             case 6:
             default:
                 if (expanded) {
-                    width = 2;
+                    layoutMode = 2;
                 } else {
-                    width = 0;
+                    layoutMode = 0;
                 }
                 break;
         }
-        return width;
+        return layoutMode;
     }
 
     @Override
@@ -1039,20 +1040,20 @@ public class CydenexTemplates implements CydenexListConfig {
         CydenexBottomBar bar;
         switch(templateId) {
             case 1:
-                bar = (CydenexBottomBar) activity.findViewById(R.id.native_home_activity_template_1_bottombar);
+                bar = activity.findViewById(R.id.native_home_activity_template_1_bottombar);
                 break;
             case 2:
-                bar = (CydenexBottomBar) activity.findViewById(R.id.native_home_activity_template_2_bottombar);
+                bar = activity.findViewById(R.id.native_home_activity_template_2_bottombar);
                 break;
             case 3:
             default:
                 bar = null;
                 break;
             case 4:
-                bar = (CydenexBottomBar) activity.findViewById(R.id.native_home_activity_template_4_bottombar);
+                bar = activity.findViewById(R.id.native_home_activity_template_4_bottombar);
                 break;
             case 5:
-                bar = (CydenexBottomBar) activity.findViewById(R.id.native_home_activity_template_5_bottombar);
+                bar = activity.findViewById(R.id.native_home_activity_template_5_bottombar);
                 break;
         }
         return bar;
@@ -1064,7 +1065,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int isDownloaded(int templateId) {
+    public int getSecondaryTintColor(int templateId) {
         int color;
         switch(templateId) {
             case 7:
@@ -1129,18 +1130,18 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getEndPadding(int templateId) {
-        int endPadding;
+    public int getBuyLabel(int templateId) {
+        int label;
         switch(templateId) {
             case 7:
             case 8:
-                endPadding = R.string.empty;
+                label = R.string.empty;
                 break;
             default:
-                endPadding = R.string.sp_buy;
+                label = R.string.sp_buy;
                 break;
         }
-        return endPadding;
+        return label;
     }
 
     @Override
@@ -1263,8 +1264,8 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public boolean handleMenuItem(int templateId, ArrayList listeners) {
-        switch(templateId) {
+    public boolean handleMenuItem(int menuItemId, ArrayList listeners) {
+        switch(menuItemId) {
             case R.id.native_home_activity_menu_template_1:
                 dispatchToListeners(listeners, 1, R.id.native_home_activity_template_1);
                 return true;
@@ -1310,10 +1311,10 @@ public class CydenexTemplates implements CydenexListConfig {
                 container = null;
                 break;
             case 4:
-                container = (CydenexBannersContainer) activity.findViewById(R.id.native_home_activity_template_4_banners_container);
+                container = activity.findViewById(R.id.native_home_activity_template_4_banners_container);
                 break;
             case 5:
-                container = (CydenexBannersContainer) activity.findViewById(R.id.native_home_activity_template_5_banners_container);
+                container = activity.findViewById(R.id.native_home_activity_template_5_banners_container);
                 break;
         }
         return container;
@@ -1405,35 +1406,35 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int applyTextTint(int templateId,PPTextView titleViewView,PPTextView description2View,ListItem listItem,Context context){
+    public int applyTextTint(int templateId,PPTextView titleView,PPTextView descriptionView,ListItem listItem,Context context){
         int color;
-        int color2;
+        int colorKey;
         switch (templateId) {
             case 3:
                 color = R.color.secondary_tint_color_1;
-                color2 = R.string.key_secondary_tint_color_1;
+                colorKey = R.string.key_secondary_tint_color_1;
                 break;
             default:
                 color = -1;
-                color2 = -1;
+                colorKey = -1;
                 break;
             case 7:
                 color = R.color.secondary_tint_color_1;
-                color2 = R.string.key_secondary_tint_color_1;
+                colorKey = R.string.key_secondary_tint_color_1;
                 break;
             case 8:
                 color = R.color.secondary_tint_color_1;
-                color2 = R.string.key_secondary_tint_color_1;
+                colorKey = R.string.key_secondary_tint_color_1;
                 break;
         }
-        if(color2 != -1) {
-            if (titleViewView != null) {
-                titleViewView.setTextColor(ViewUtils.getColor(context, color));
-                listItem.applyTextColor(color2, titleViewView);
+        if(colorKey != -1) {
+            if (titleView != null) {
+                titleView.setTextColor(ViewUtils.getColor(context, color));
+                listItem.applyTextColor(colorKey, titleView);
             }
-            if (description2View != null) {
-                description2View.setTextColor(ViewUtils.getColor(context, color));
-                listItem.applyTextColor(color2, description2View);
+            if (descriptionView != null) {
+                descriptionView.setTextColor(ViewUtils.getColor(context, color));
+                listItem.applyTextColor(colorKey, descriptionView);
             }
         }
         return color;
@@ -1442,7 +1443,7 @@ public class CydenexTemplates implements CydenexListConfig {
     @Override
     public void bindTitleView(int templateId, TextView titleView) {
         if (templateId != 4) {
-            titleView.setTypeface(titleView.getTypeface(), 1);
+            titleView.setTypeface(titleView.getTypeface(), Typeface.BOLD);
         }
     }
 
@@ -1478,10 +1479,9 @@ public class CydenexTemplates implements CydenexListConfig {
                 break;
         }
         int color = ViewUtils.getColor(context, currentColor);
-        final int finalCurrentColor = color;
         final Drawable highlight = ViewUtils.getDrawable(context, R.drawable.issue_list_selected_item_highlight);
         if (highlight != null) {
-            highlight.setColorFilter(finalCurrentColor, PorterDuff.Mode.SRC_IN);
+            highlight.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
         ViewUtils.setBackground(convertView, highlight);
         if (listItem != null && currentColorKey != -1) {
@@ -1489,7 +1489,7 @@ public class CydenexTemplates implements CydenexListConfig {
                 @Override
                 public void onValue(Object value) {
                     if (highlight != null) {
-                        int highlightColor = DisplayUtils.parseColor(value.toString(), -16777216);
+                        int highlightColor = DisplayUtils.parseColor(value.toString(), Color.BLACK);
                         highlight.setColorFilter(highlightColor, PorterDuff.Mode.SRC_IN);
                         ViewUtils.setBackground(convertView, highlight);
                     }
@@ -1500,29 +1500,29 @@ public class CydenexTemplates implements CydenexListConfig {
 
     @Override
     public int applyTemplateBackground(int templateId,ListItem item,Context context,View convertView) {
+        int colorKey;
         int color;
-        int color2;
         switch (templateId) {
             case 4:
-                color = R.string.key_primary_background_color_2;
-                color2 = R.color.primary_background_color_2;
+                colorKey = R.string.key_primary_background_color_2;
+                color = R.color.primary_background_color_2;
                 break;
             default:
-                color = R.string.key_primary_background_color_3;
-                color2 = R.color.primary_background_color_3;
+                colorKey = R.string.key_primary_background_color_3;
+                color = R.color.primary_background_color_3;
                 break;
             case 7:
-                color = R.string.key_secondary_background_color_2;
-                color2 = R.color.secondary_background_color_2;
+                colorKey = R.string.key_secondary_background_color_2;
+                color = R.color.secondary_background_color_2;
                 break;
             case 8:
-                color = R.string.key_secondary_background_color_2;
-                color2 = R.color.secondary_background_color_2;
+                colorKey = R.string.key_secondary_background_color_2;
+                color = R.color.secondary_background_color_2;
                 break;
         }
-        convertView.setBackgroundColor(ViewUtils.getColor(context, color2));
-        item.applyBackground(color, convertView);
-        return color2;
+        convertView.setBackgroundColor(ViewUtils.getColor(context, color));
+        item.applyBackground(colorKey, convertView);
+        return color;
     }
 
     @Override
@@ -1543,49 +1543,49 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public IssueCardView createIssueCellAdapter(int templateId, FragmentActivity fragmentActivity, IssueModel issueModel, IssueCallbacks issueCallbacks, IssueFilterOptions ig) {
-        IssueCardView issueFiltersModel;
+    public IssueCardView createIssueCard(int templateId, FragmentActivity fragmentActivity, IssueModel issueModel, IssueCallbacks issueCallbacks, IssueFilterOptions filterOptions) {
+        IssueCardView card;
         switch(templateId) {
             case 1:
-                issueFiltersModel = new Template1IssueCard(fragmentActivity, issueModel, issueCallbacks,ig);
+                card = new Template1IssueCard(fragmentActivity, issueModel, issueCallbacks,filterOptions);
                 break;
             case 2:
-                issueFiltersModel = new Template2IssueCard(fragmentActivity,issueModel,issueCallbacks,ig);
+                card = new Template2IssueCard(fragmentActivity,issueModel,issueCallbacks,filterOptions);
                 break;
             case 3:
-                issueFiltersModel = new Template3IssueCard(fragmentActivity,issueModel,issueCallbacks,ig);
+                card = new Template3IssueCard(fragmentActivity,issueModel,issueCallbacks,filterOptions);
                 break;
             case 4:
-                issueFiltersModel = new Template4IssueCard(fragmentActivity,issueModel,issueCallbacks,ig);
+                card = new Template4IssueCard(fragmentActivity,issueModel,issueCallbacks,filterOptions);
                 break;
             case 5:
-                issueFiltersModel = new Template5IssueCard(fragmentActivity,issueModel,issueCallbacks,ig);
+                card = new Template5IssueCard(fragmentActivity,issueModel,issueCallbacks,filterOptions);
                 break;
             case 6:
-                issueFiltersModel = new Template6IssueCard(fragmentActivity,issueModel,issueCallbacks,ig);
+                card = new Template6IssueCard(fragmentActivity,issueModel,issueCallbacks,filterOptions);
                 break;
             case 7:
-                issueFiltersModel = new Template7IssueCard(fragmentActivity,issueModel,issueCallbacks,ig);
+                card = new Template7IssueCard(fragmentActivity,issueModel,issueCallbacks,filterOptions);
                 break;
             case 8:
-                issueFiltersModel = new Template7IssueCard(fragmentActivity,issueModel,issueCallbacks,ig);
+                card = new Template7IssueCard(fragmentActivity,issueModel,issueCallbacks,filterOptions);
                 break;
             default:
-                issueFiltersModel = new DefaultIssueCard(fragmentActivity,issueModel,issueCallbacks,ig);
+                card = new DefaultIssueCard(fragmentActivity,issueModel,issueCallbacks,filterOptions);
                 break;
         }
-        return issueFiltersModel;
+        return card;
     }
 
     @Override
-    public IssueCardView createIssueAdapter(int templateId, FragmentActivity fragmentActivity, IssueModel iListViewModel, IssueCallbacks homeTypeFragment, int homeType, IssueFilterOptions ig) {
-        IssueCardView issueFiltersModel;
+    public IssueCardView createIssueDetailCard(int templateId, FragmentActivity fragmentActivity, IssueModel issueModel, IssueCallbacks issueCallbacks, int homeType, IssueFilterOptions filterOptions) {
+        IssueCardView card;
         if (templateId != 4) {
-            issueFiltersModel = new DefaultIssueDetailCard(fragmentActivity,iListViewModel, homeTypeFragment,homeType,ig);
+            card = new DefaultIssueDetailCard(fragmentActivity,issueModel, issueCallbacks,homeType,filterOptions);
         } else {
-            issueFiltersModel = new Template4IssueDetailCard(fragmentActivity,iListViewModel, homeTypeFragment,homeType,ig);
+            card = new Template4IssueDetailCard(fragmentActivity,issueModel, issueCallbacks,homeType,filterOptions);
         }
-        return issueFiltersModel;
+        return card;
     }
 
     private RecyclerView.LayoutManager buildLayoutManager(int templateId, Activity activity, int columnsResId) {
@@ -1601,18 +1601,18 @@ public class CydenexTemplates implements CydenexListConfig {
 
     private int linearOrientation(int templateId, int deviceOrientation) {
         if (templateId == 3) {
-            return 1;
+            return RecyclerView.VERTICAL;
         }
         if (templateId == 5) {
-            return 0;
+            return RecyclerView.HORIZONTAL;
         }
-        return deviceOrientation == Configuration.ORIENTATION_LANDSCAPE ? 1 : 0;
+        return deviceOrientation == Configuration.ORIENTATION_LANDSCAPE ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL;
     }
 
     private void dispatchToListeners(ArrayList<DimensionListener> listeners, int templateId, int viewId) {
         if (listeners != null) {
             for (DimensionListener dimensionListener : listeners) {
-                dimensionListener.onItemMeasured(templateId, viewId);
+                dimensionListener.onTemplateSelected(templateId, viewId);
             }
         }
     }
@@ -1620,7 +1620,7 @@ public class CydenexTemplates implements CydenexListConfig {
     @Override
     public int getSectionMenuId(String name){
         int menuId;
-        switch ((Integer) this.templateIdsByName.get(name)) {
+        switch (this.templateIdsByName.get(name)) {
             case 1:
                 menuId = R.id.native_home_activity_menu_template_1;
                 break;
@@ -1653,7 +1653,7 @@ public class CydenexTemplates implements CydenexListConfig {
     }
 
     @Override
-    public int getRequestCode(Activity activity, int templateId, int rowCount) {
+    public int getPublicationListHeight(Activity activity, int templateId, int rowCount) {
         if (templateId != 3 && templateId != 5 && templateId != 7 && templateId != 8) {
             return DisplayUtils.convertPixels(activity, (int) (activity.getResources().getDimension(R.dimen.row_publication_height) * rowCount));
         }

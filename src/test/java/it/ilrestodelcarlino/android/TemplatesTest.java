@@ -69,8 +69,8 @@ public class TemplatesTest {
             int menuId = res("native_home_activity_menu_template_" + "1 2 3 4 5 6 7_A 7_B".split(" ")[n - 1], "id");
             assertTrue(config.handleMenuItem(menuId, home.getPagerAdapter().getCurrentSection()));
             assertEquals(t, n, home.getViewType());
-            assertNotNull(t, home.findViewById(config.getGridSpan(n)));
-            assertNotNull(t, home.findViewById(config.getMinHeight(n)));
+            assertNotNull(t, home.findViewById(config.getTemplateViewId(n)));
+            assertNotNull(t, home.findViewById(config.getTabbedContainerId(n)));
             assertEquals(t, n < 6 && n != 3, config.createBottomBar(home, n) != null);
             assertEquals(t, n == 4 || n == 5, config.createBannersContainer(home, n) != null);
 
@@ -81,14 +81,14 @@ public class TemplatesTest {
             if (onToolbar) {
                 anchor.left = anchor.right - (int) home.getResources().getDimension(R.dimen.menu_item_width);
             }
-            assertEquals(t, anchor, config.getMarginStart(home, n));
+            assertEquals(t, anchor, config.getPublicationSelectionAnchor(home, n));
 
             int cols = home.getResources().getInteger(res("cydenex_list_cols_template_"
                     + "1 2 3 4 5 6 7a 7b".split(" ")[n - 1], "integer"));
-            RecyclerView.LayoutManager lm = config.createLinearLayout(n, home);
+            RecyclerView.LayoutManager lm = config.createIssueListLayout(n, home);
             assertEquals(t, cols, lm instanceof GridLayoutManager ? ((GridLayoutManager) lm).getSpanCount() : -1);
 
-            View card = config.createIssueCellAdapter(n, home,
+            View card = config.createIssueCard(n, home,
                     new IssueModel("p", "i", "Issue One", "c", "d", ""), null, null);
             assertEquals(t, "Template" + Math.min(n, 7) + "IssueCard", card.getClass().getSimpleName());
             assertEquals(t, "[Issue One]", HomeScreen.texts(card).toString());
@@ -159,7 +159,7 @@ public class TemplatesTest {
     }
 
     private View holder(int n, boolean issue) {
-        View view = inflate(issue ? config.getItemLayout(n) : config.getElevation(n));
+        View view = inflate(issue ? config.getItemLayout(n) : config.getPublicationElementLayout(n));
         if (issue) {
             config.bindIssueHolder(n, home, item, new SPViewHolder(view), 0);
         } else {

@@ -1095,7 +1095,7 @@ public class PPNativeHomeActivity extends BaseActivity
         if (homePagerAdapter != null) {
             // The current section lists the new content.
             for (Object section : homePagerAdapter.getCurrentSection()) {
-                ((CydenexListConfig.DimensionListener) section).onItemMeasured(viewType, 0);
+                ((CydenexListConfig.DimensionListener) section).onTemplateSelected(viewType, 0);
             }
         }
     }

@@ -36,7 +36,7 @@ public class CategoriesSelectionFragment extends Fragment {
         CydenexListConfig config = home.getCydenexListConfig();
         final ViewGroup root = (ViewGroup) inflater.inflate(config.getCategoriesListLayout(),
                 container, false);
-        final ArrayAdapter<String> adapter = new ArrayAdapter<>(home, config.getItemCount());
+        final ArrayAdapter<String> adapter = new ArrayAdapter<>(home, config.getCategoriesElementLayout());
         final List<PublicationCategory> categories = new ArrayList<>();
         ListView list = root.findViewById(R.id.categories_list);
         list.setAdapter(adapter);

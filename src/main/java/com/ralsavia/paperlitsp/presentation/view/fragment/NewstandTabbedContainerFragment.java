@@ -142,7 +142,7 @@ public class NewstandTabbedContainerFragment extends Fragment
      * template's container.
      */
     @Override
-    public void onItemMeasured(int templateId, int viewId) {
+    public void onTemplateSelected(int templateId, int viewId) {
         PPNativeHomeActivity home = getHome();
         home.setViewType(templateId);
         showTemplate(templateId);
@@ -152,7 +152,7 @@ public class NewstandTabbedContainerFragment extends Fragment
     private void showTemplate(int viewType) {
         root.removeAllViews();
         LayoutInflater.from(root.getContext()).inflate(
-                getHome().getCydenexListConfig().getMarginStart(viewType), root, true);
+                getHome().getCydenexListConfig().getTabbedContainerLayout(viewType), root, true);
         View selectionButton = root.findViewById(
                 R.id.fragment_tabbed_container_publication_selection_button);
         if (selectionButton != null) {
@@ -188,7 +188,7 @@ public class NewstandTabbedContainerFragment extends Fragment
             showCards(home, list, issues, true, R.string.my_issues_empty);
             return;
         }
-        list.setLayoutManager(config.createLinearLayout(viewType, home));
+        list.setLayoutManager(config.createIssueListLayout(viewType, home));
         publicationListProvider.whenLoaded(() -> threadExecutor.execute(() -> {
             int message = 0;
             try {
@@ -233,7 +233,7 @@ public class NewstandTabbedContainerFragment extends Fragment
                 int type = config.getType(issue.getPublicationId());
                 return new SPViewHolder(bookmarks
                         ? new IssueCardView(home, issue, navigator, config.getBookmarkLayout(type))
-                        : config.createIssueCellAdapter(type, home, issue, navigator,
+                        : config.createIssueCard(type, home, issue, navigator,
                                 new IssueFilterOptions()));
             }
 
