@@ -77,7 +77,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
      * @return the position of the tab whose id is the requested header feed, or -1
      */
     public int getHeaderFeedPosition() {
-        int tabId = activity.getCurrentTabIndex();
+        int tabId = activity.getCurrentTabId();
         for (int i = 0; i < tabs.size(); i++) {
             if (tabs.get(i).getId() == tabId) {
                 return i;

@@ -5,16 +5,16 @@ import com.ralsavia.paperlitsp.presentation.view.activity.PPNativeHomeActivity
 import logging.Logger
 
 /**
- * Shows a header feed of the home; the path is "/tabIndex".
+ * Shows a header feed of the home; the path is "/tabId".
  */
 class OpenHeaderFeedCommand(activity: FragmentActivity?, action: String?) : DeepLinkCommand(activity, action) {
 
     override fun execute() {
-        val tabIndex = action?.removePrefix("/")?.toIntOrNull()
-        if (tabIndex == null) {
-            Logger.log("OpenHeaderFeedCommand: no tab index in " + action)
+        val tabId = action?.removePrefix("/")?.toIntOrNull()
+        if (tabId == null) {
+            Logger.log("OpenHeaderFeedCommand: no tab id in " + action)
             return
         }
-        (activity as PPNativeHomeActivity).showHeaderFeed(tabIndex)
+        (activity as PPNativeHomeActivity).showHeaderFeed(tabId)
     }
 }

@@ -20,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -84,7 +83,6 @@ import pb.LifecycleTracker;
 import pb.MessageBus;
 
 import qa.AppBootstrap;
-import qa.ContentController;
 import qa.SelectionController;
 import qa.StartupController;
 
@@ -207,7 +205,7 @@ public class PPNativeHomeActivity extends BaseActivity
      * -1 means no header feed is requested. It is reset once the feed has been shown or cannot be
      * shown.
      */
-    private int selectedTabIndex = -1;
+    private int selectedTabId = -1;
     private ContentType contentType = ContentType.MAIN_PUBLICATION;
     private int viewType = 0;
 
@@ -353,10 +351,10 @@ public class PPNativeHomeActivity extends BaseActivity
         loadPublications();
     }
 
-    public void showHeaderFeed(int tabIndex) {
+    public void showHeaderFeed(int tabId) {
         updateHeaderLogo(Boolean.FALSE);
-        selectedTabIndex = tabIndex;
-        Logger.debug("PPNativeHomeActivity.showHeaderFeed(" + tabIndex + ")");
+        selectedTabId = tabId;
+        Logger.debug("PPNativeHomeActivity.showHeaderFeed(" + tabId + ")");
         checkReadyToShow();
     }
 
@@ -376,19 +374,19 @@ public class PPNativeHomeActivity extends BaseActivity
             return false;
         }
         // Side effect: a requested header feed that the current pager cannot show is dropped by
-        // clearing selectedTabIndex. Without this, checkReadyToShow would retry it forever.
+        // clearing selectedTabId. Without this, checkReadyToShow would retry it forever.
         if (homePagerAdapter.getHeaderFeedPosition() < 0) {
                 /*
                     Current page doesn't contain required category, it is impossible
-                    to show page so selectedTabIndex must be reset
+                    to show page so selectedTabId must be reset
                  */
-            selectedTabIndex = -1;
+            selectedTabId = -1;
             return false;
         }
         return true;
     }
 
-    private int getDefaultTabIndex() {
+    private int getDefaultTabId() {
         // Returns the tab's configured id, not a pager position.
         return ((TabConfig) appConfiguration.getTabs().get(0)).getId();
     }
@@ -448,7 +446,7 @@ public class PPNativeHomeActivity extends BaseActivity
      */
     private void checkReadyToShow() {
         if (dataLoaded && modelLoaded && viewCreated) {
-            if (this.selectedTabIndex != -1 && hasPendingPage()) {
+            if (this.selectedTabId != -1 && hasPendingPage()) {
                 applyPendingTabSelection();
             } else if (hasPendingTabSelection()) {
                 applyPendingSelection();
@@ -484,19 +482,19 @@ public class PPNativeHomeActivity extends BaseActivity
     }
 
     private void applyPendingTabSelection() {
-        // selectedTabIndex holds the requested header feed and goes to the selection controller.
+        // selectedTabId holds the requested header feed and goes to the selection controller.
         // tabIndex is its pager position. The request is only cleared when a position was found.
         if (homePagerAdapter != null && homeViewPager != null) {
             int tabIndex = homePagerAdapter.getHeaderFeedPosition();
             if (tabIndex != -1) {
                 // Update received selection data
-                selectionController.selectHeaderFeed(selectedTabIndex);
+                selectionController.selectHeaderFeed(selectedTabId);
                 // Update current tab index
                 homeViewPager.setCurrentItem(tabIndex, false);
                 // Avoid double preloads
-                homePagerAdapter.markPreloaded(selectedTabIndex);
+                homePagerAdapter.markPreloaded(selectedTabId);
                 // Apply everything has been set
-                selectedTabIndex = -1;
+                selectedTabId = -1;
             }
         }
         checkReadyToShow();
@@ -929,10 +927,10 @@ public class PPNativeHomeActivity extends BaseActivity
         finishLoading();
     }
 
-    public int getCurrentTabIndex() {
+    public int getCurrentTabId() {
         // -1 means no header feed was requested. In that case the id of the first configured tab
         // is returned, which requires at least one tab in the configuration.
-        return this.selectedTabIndex == -1 ? getDefaultTabIndex() : this.selectedTabIndex;
+        return this.selectedTabId == -1 ? getDefaultTabId() : this.selectedTabId;
     }
 
     public void showLoadingSpinner() {
@@ -1189,9 +1187,8 @@ public class PPNativeHomeActivity extends BaseActivity
     @Override
     public void onPause() {
         this.startupController.pause();
-        ContentController controller = contentController;
-        if (controller != null) {
-            controller.pause();
+        if (contentController != null) {
+            contentController.pause();
         }
         super.onPause();
         AppServices.onActivityPaused(this);
@@ -1265,7 +1262,7 @@ public class PPNativeHomeActivity extends BaseActivity
     }
 
     public NativeHomeSelectionBar getSelectionBar() {
-        return (NativeHomeSelectionBar) findViewById(R.id.items_selection_bar);
+        return findViewById(R.id.items_selection_bar);
     }
 
     @Override
@@ -1348,9 +1345,8 @@ public class PPNativeHomeActivity extends BaseActivity
     }
 
     public int getActiveTabIndex() {
-        ViewPager viewPager = this.homeViewPager;
         // Before the pager exists, the requested tab index is reported instead, which may be -1.
-        return viewPager != null ? viewPager.getCurrentItem() : pendingTabIndex;
+        return homeViewPager != null ? homeViewPager.getCurrentItem() : pendingTabIndex;
     }
 
     public HomeViewPager getHomeViewPager() {

@@ -314,10 +314,10 @@ public class HomeJobsTest {
     public void headerFeed() {
         launch();
         a.showHeaderFeed(9);
-        assertEquals(9, a.getCurrentTabIndex());
+        assertEquals(9, a.getCurrentTabId());
         template(R.id.native_home_activity_menu_template_6);
         a.showHeaderFeed(9);
-        assertEquals(0, a.getCurrentTabIndex());
+        assertEquals(0, a.getCurrentTabId());
         assertNull(a.getSelectedIds());
         a.showHeaderFeed(0);
         assertArrayEquals(new int[] {0}, a.getSelectedIds());
