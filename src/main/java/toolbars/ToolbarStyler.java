@@ -1,6 +1,7 @@
 package toolbars;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -32,7 +33,7 @@ public class ToolbarStyler {
             listItem.observe(style.getTitleColorKey(), new ViewValueCallback(toolbar) {
                 @Override
                 public void onValue(Object value) {
-                    toolbar.setTitleTextColor(DisplayUtils.parseColor(value.toString(), -16777216));
+                    toolbar.setTitleTextColor(DisplayUtils.parseColor(value.toString(), Color.BLACK));
                 }
             });
         }

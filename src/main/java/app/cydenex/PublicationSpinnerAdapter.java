@@ -92,10 +92,10 @@ public class PublicationSpinnerAdapter extends BaseAdapter implements SpinnerAda
         return 1;
     }
 
-    public void selectPublication(int selectedPublication) {
+    public void selectPublication(int position) {
         // Takes a list index, and List.get throws if it is out of range. Only the dropdown mark
         // follows this choice.
-        this.selectedPublication = (Publication) this.publications.get(selectedPublication);
+        this.selectedPublication = (Publication) this.publications.get(position);
     }
 
     private View createItemView(int position, boolean isDropDown) {

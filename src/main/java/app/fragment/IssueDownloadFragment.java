@@ -42,7 +42,7 @@ import app.util.StringUtils;
  */
 public class IssueDownloadFragment extends BaseIssueFragment {
 
-    public static final String TAG = "a";
+    public static final String TAG = "IssueDownloadFragment";
 
     /*
      * the activity that creates an instance of this fragment must
@@ -68,7 +68,7 @@ public class IssueDownloadFragment extends BaseIssueFragment {
     private DownloadJob downloadJob;
 
     @Inject
-    Analytics issueRepository;
+    Analytics analytics;
 
     @Inject
     ImageExecutor backgroundExecutor;
@@ -79,7 +79,7 @@ public class IssueDownloadFragment extends BaseIssueFragment {
      */
     private void startDownload() {
         PPIssue issueObj = new PPIssue(publicationId, issueId);
-        issueRepository.trackIssue(issueObj);
+        analytics.trackIssue(issueObj);
 
         DownloadManager dm = new DownloadManager();
         // downloadUrl is parsed twice, so the job gets the same URI in both positions. A null
@@ -88,9 +88,9 @@ public class IssueDownloadFragment extends BaseIssueFragment {
                 new DownloadJobListener() {
 
                     @Override
-                    public void onJobProgressChanged(int progress, int speed) {
+                    public void onJobProgressChanged(int progress, int bytes) {
                         // The second value is only logged. The bar shows progress alone.
-                        Log.d(TAG, "downloadJobProgressChanged: " + progress + ", bytes=" + speed);
+                        Log.d(TAG, "downloadJobProgressChanged: " + progress + ", bytes=" + bytes);
                         progressBar.setProgress(progress);
                     }
 
@@ -115,12 +115,11 @@ public class IssueDownloadFragment extends BaseIssueFragment {
                 String sessionToken = AppServices.getInstance().getSessionToken();
                 int downloadId = DisplayUtils.getDownloadId(StorageManager.getInstance(), downloadUrl);
                 PPIssue issueObj = new PPIssue(publicationId, issueId);
-                issueRepository.saveIssue(issueObj, downloadId, sessionToken);
+                analytics.saveIssue(issueObj, downloadId, sessionToken);
             }
         };
 
-        Thread backgroundThread = new Thread(runnable);
-        backgroundThread.start();
+        new Thread(runnable).start();
     }
 
     public void cancelDownload() {
@@ -155,7 +154,7 @@ public class IssueDownloadFragment extends BaseIssueFragment {
             listener = (DownloadListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() +
-                    " must implement OnFragmentInteraction");
+                    " must implement DownloadListener");
         }
     }
 
@@ -181,10 +180,10 @@ public class IssueDownloadFragment extends BaseIssueFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(LayoutIds.issueDownload, container, false);
-        coverView = (ImageView) root.findViewById(ViewIds.coverView);
-        titleView = (TextView) root.findViewById(ViewIds.titleView);
-        backButton = (TextView) root.findViewById(ViewIds.backButton);
-        progressBar = (ProgressBar) root.findViewById(ViewIds.progressBar);
+        coverView = root.findViewById(ViewIds.coverView);
+        titleView = root.findViewById(ViewIds.titleView);
+        backButton = root.findViewById(ViewIds.backButton);
+        progressBar = root.findViewById(ViewIds.progressBar);
 
         backButton.setOnClickListener(new View.OnClickListener() {
 

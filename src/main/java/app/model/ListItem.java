@@ -1,5 +1,6 @@
 package app.model;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.ralsavia.reader.util.DisplayUtils;
@@ -24,7 +25,7 @@ public class ListItem {
         observe(key, new ViewValueCallback(view) {
             @Override
             public void onValue(Object value) {
-                view.setBackgroundColor(DisplayUtils.parseColor(value.toString(), -16777216));
+                view.setBackgroundColor(DisplayUtils.parseColor(value.toString(), Color.BLACK));
             }
         });
     }
@@ -33,7 +34,7 @@ public class ListItem {
         observe(key, new ViewValueCallback(textView) {
             @Override
             public void onValue(Object value) {
-                textView.setTextColor(DisplayUtils.parseColor(value.toString(), -16777216));
+                textView.setTextColor(DisplayUtils.parseColor(value.toString(), Color.BLACK));
             }
         });
     }

@@ -50,9 +50,9 @@ public class BillingRedeemManager {
         public void onReceive(Context context, Intent intent) {
             // A missing result flag counts as a failure.
             if (intent.getBooleanExtra("BillingService.transactionResult", false)) {
-                PurchasedTransactionList trl = (PurchasedTransactionList) intent.getParcelableExtra("BillingService.transactionList");
+                PurchasedTransactionList transactions = intent.getParcelableExtra("BillingService.transactionList");
                 Toast.makeText(context, String.format(
-                        context.getString(new ProductIdResolver().resolve(context)), trl.getCount()), Toast.LENGTH_LONG).show();
+                        context.getString(new ProductIdResolver().resolve(context)), transactions.getCount()), Toast.LENGTH_LONG).show();
                 if (listener != null) {
                     listener.onSuccess();
                 }
